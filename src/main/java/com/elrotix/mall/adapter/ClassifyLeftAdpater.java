@@ -1,0 +1,49 @@
+package com.elrotix.mall.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elrotix.mall.R;
+import com.elrotix.mall.model.classify.ClassifyLeftModel;
+
+import java.util.List;
+
+/**
+ * 分类-左侧竖导航
+ */
+
+public class ClassifyLeftAdpater extends BaseQuickAdapter {
+
+    public ClassifyLeftAdpater(@Nullable List data) {
+        super(R.layout.item_classify_left, data);
+    }
+
+    /**
+     * Left navigation entry. isShow marks the selected entry, and both branches reset every styled
+     * property so recycled rows stay consistent.
+     */
+    protected void bindClassifyLeft(BaseViewHolder helper, ClassifyLeftModel model){
+        TextView mTvName = (TextView) helper.getView(R.id.tv_liqueur_name);
+        mTvName.setText(model.getName());
+        TextView mTvLeft = (TextView) helper.getView(R.id.tv_left);
+        if (model.isShow()){
+            mTvLeft.setVisibility(View.VISIBLE);
+            helper.setBackgroundRes(R.id.tv_liqueur_name,android.R.color.white);
+            mTvName.setTextColor(mContext.getResources().getColor(R.color.color_powder));
+        }else{
+            // INVISIBLE rather than GONE keeps the indicator's space, so the text does not shift
+            // when the selection changes.
+            mTvLeft.setVisibility(View.INVISIBLE);
+            helper.setBackgroundRes(R.id.tv_liqueur_name,android.R.color.transparent);
+            mTvName.setTextColor(mContext.getResources().getColor(R.color.color868686));
+        }
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        // Items must be ClassifyLeftModel.
+        bindClassifyLeft(helper, (ClassifyLeftModel) item);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrotix.mall.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elrotix.mall.R;
+import com.elrotix.mall.widget.LoadingLayout;
+
+/**
+ * Copies the three bound views into the fragment's fields. Each view is required, so a layout
+ * missing any of these ids fails at bind time instead of leaving a null field.
+ */
+public class OrderFragment$$ViewBinder<T extends com.elrotix.mall.fragment.OrderFragment> implements butterknife.ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.swipeRefresh = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
+        target.mLoadingLayout = (LoadingLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'"), R.id.loading_layout, "field 'mLoadingLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.recyclerView = null;
+        target.swipeRefresh = null;
+        target.mLoadingLayout = null;
+    }
+}

@@ -1,0 +1,154 @@
+package com.elrotix.mall.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.elrotix.mall.R;
+
+public class CommodityDetailsActivity$$ViewBinder<T extends com.elrotix.mall.ui.home.CommodityDetailsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_commodity, "field 'tvCommodity' and method 'onViewClicked'");
+    target.tvCommodity = finder.castView(view, R.id.tv_commodity, "field 'tvCommodity'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_evaluate, "field 'tvEvaluate' and method 'onViewClicked'");
+    target.tvEvaluate = finder.castView(view, R.id.tv_evaluate, "field 'tvEvaluate'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_details, "field 'tvDetails' and method 'onViewClicked'");
+    target.tvDetails = finder.castView(view, R.id.tv_details, "field 'tvDetails'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mShopCartHint = finder.castView((View) finder.findRequiredView(source, R.id.ci_shopcart_hint, "field 'mShopCartHint'"), R.id.ci_shopcart_hint, "field 'mShopCartHint'");
+    target.mNewsHint = finder.castView((View) finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+    target.mConvenientView = finder.castView((View) finder.findRequiredView(source, R.id.iv_banners, "field 'mConvenientView'"), R.id.iv_banners, "field 'mConvenientView'");
+    view = finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = finder.castView(view, R.id.iv_collect, "field 'ivCollect'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvDescription = finder.castView((View) finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'"), R.id.tv_description, "field 'tvDescription'");
+    target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+    target.tvOriginalPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_original_price, "field 'tvOriginalPrice'"), R.id.tv_original_price, "field 'tvOriginalPrice'");
+    target.tvSales = finder.castView((View) finder.findRequiredView(source, R.id.tv_sales, "field 'tvSales'"), R.id.tv_sales, "field 'tvSales'");
+    target.tvUsable = finder.castView((View) finder.findRequiredView(source, R.id.tv_usable, "field 'tvUsable'"), R.id.tv_usable, "field 'tvUsable'");
+    target.tvEvaluateTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_evaluate_title, "field 'tvEvaluateTitle'"), R.id.tv_evaluate_title, "field 'tvEvaluateTitle'");
+    view = finder.findRequiredView(source, R.id.rl_evaluate, "field 'rlEvaluate' and method 'onViewClicked'");
+    target.rlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'rlEvaluate'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.look_all_evaluate, "field 'lookAllEvaluate' and method 'onViewClicked'");
+    target.lookAllEvaluate = finder.castView(view, R.id.look_all_evaluate, "field 'lookAllEvaluate'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_join_shopcart, "field 'tvJoinShopcart' and method 'onViewClicked'");
+    target.tvJoinShopcart = finder.castView(view, R.id.tv_join_shopcart, "field 'tvJoinShopcart'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.tvDetailsTop = finder.castView((View) finder.findRequiredView(source, R.id.tv_details_top, "field 'tvDetailsTop'"), R.id.tv_details_top, "field 'tvDetailsTop'");
+    target.mDetailsWeb = finder.castView((View) finder.findRequiredView(source, R.id.details_web, "field 'mDetailsWeb'"), R.id.details_web, "field 'mDetailsWeb'");
+    target.mScrollView = finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'mScrollView'"), R.id.scroll_view, "field 'mScrollView'");
+    view = finder.findRequiredView(source, R.id.rl_parameter, "field 'rlParameter' and method 'onViewClicked'");
+    target.rlParameter = finder.castView(view, R.id.rl_parameter, "field 'rlParameter'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_shop_cart, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_immediately_buy, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvCommodity = null;
+    target.tvEvaluate = null;
+    target.tvDetails = null;
+    target.mShopCartHint = null;
+    target.mNewsHint = null;
+    target.mConvenientView = null;
+    target.ivCollect = null;
+    target.tvTitle = null;
+    target.tvDescription = null;
+    target.tvPrice = null;
+    target.tvOriginalPrice = null;
+    target.tvSales = null;
+    target.tvUsable = null;
+    target.tvEvaluateTitle = null;
+    target.rlEvaluate = null;
+    target.lookAllEvaluate = null;
+    target.tvJoinShopcart = null;
+    target.mRecyclerView = null;
+    target.tvDetailsTop = null;
+    target.mDetailsWeb = null;
+    target.mScrollView = null;
+    target.rlParameter = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.elrotix.mall.ui.home;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.elrotix.mall.R;
+
+/**
+ * This binder sets the activity's view fields and its back-button click. findRequiredView fails
+ * when a listed id is missing from the layout.
+ */
+public class FeaturedListActivity$$ViewBinder<T extends FeaturedListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_header_title, "field 'tvHeaderTitle'");
+    target.tvHeaderTitle = finder.castView(view, R.id.tv_header_title, "field 'tvHeaderTitle'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
+    // The debouncing listener drops a second click that arrives right after the first, so one tap
+    // cannot call finish twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // The view fields are cleared on unbind. The back-button listener stays on its view.
+    target.tvHeaderTitle = null;
+    target.recyclerView = null;
+    target.swipeRefresh = null;
+  }
+}

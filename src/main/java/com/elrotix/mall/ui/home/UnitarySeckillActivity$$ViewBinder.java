@@ -1,0 +1,50 @@
+package com.elrotix.mall.ui.home;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.elrotix.mall.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds three views and both header buttons by id. findRequiredView throws if the layout lacks any
+ * of these ids.
+ */
+public class UnitarySeckillActivity$$ViewBinder<T extends UnitarySeckillActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.mNewsHint = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+    target.mTablayout = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tablayout, "field 'mTablayout'"), R.id.tablayout, "field 'mTablayout'");
+    target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
+    // The debounced listener drops rapid repeat taps. Both buttons share onViewClicked, which
+    // tells them apart by id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the fields are nulled. The click listeners remain on their views.
+    target.mNewsHint = null;
+    target.mTablayout = null;
+    target.mViewPager = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.elrotix.mall.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static boolean enabled = true;
+
+    public static void log(String msg) {
+        if (enabled) Log.e("bbb", msg);
+    }
+}
