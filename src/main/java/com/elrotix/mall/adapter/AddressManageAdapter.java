@@ -1,7 +1,7 @@
 package com.elrotix.mall.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,7 +69,7 @@ public class AddressManageAdapter extends BaseQuickAdapter {
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("Said", model.getSAId())
-                        .params("UserID", PrefsManager.getInstance().getInt("user_id"))
+                        .params("UserID", PrefsManager.getInstance().getString("user_id"))
                         .params("Default", 1)
                         .execute(new GsonCodeCallback<CommonResponse<StateModel>>() {
                             @Override
@@ -105,7 +105,7 @@ public class AddressManageAdapter extends BaseQuickAdapter {
                 OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/DeleteUserAddress")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
-                        .params("UserID", PrefsManager.getInstance().getInt("user_id"))
+                        .params("UserID", PrefsManager.getInstance().getString("user_id"))
                         .params("AddressID", model.getSAId())
                         .execute(new GsonCodeCallback<CommonResponse<String>>() {
                             @Override

@@ -1,6 +1,6 @@
 package com.elrotix.mall.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -54,28 +54,28 @@ public class HomeClassifyListAdapter extends BaseQuickAdapter {
                     // send the user to login otherwise.
                     case 237:
                         if (Navigator.isLoggedIn()) {
-                            Navigator.startActivity(mContext, CollarAreaActivity.class);
+                            Navigator.start(mContext, CollarAreaActivity.class);
                         }else {
-                            Navigator.startActivity(mContext, LoginActivity.class);
+                            Navigator.start(mContext, LoginActivity.class);
                         }
                         break;
                     case 243:
                         if (Navigator.isLoggedIn()) {
-                            Navigator.startActivity(mContext, IntegralMallActivity.class);
+                            Navigator.start(mContext, IntegralMallActivity.class);
                         }else {
-                            Navigator.startActivity(mContext, LoginActivity.class);
+                            Navigator.start(mContext, LoginActivity.class);
                         }
                         break;
                     case 241:
                         if (Navigator.isLoggedIn()) {
                             NumansSpreeActivity.start(mContext, model.getTitle());
                         }else {
-                            Navigator.startActivity(mContext, LoginActivity.class);
+                            Navigator.start(mContext, LoginActivity.class);
                         }
                         break;
                     case 239:
                         // The ranking screen opens without a login check.
-                        Navigator.startActivity(mContext, RankingActivity.class);
+                        Navigator.start(mContext, RankingActivity.class);
                         break;
                     default:
                         // Any other id opens a generic ad list keyed by the id.

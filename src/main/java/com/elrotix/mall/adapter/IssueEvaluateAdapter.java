@@ -1,6 +1,6 @@
 package com.elrotix.mall.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,7 +40,7 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter {
         ImageView ivImg = helper.getView(R.id.iv_img);
 
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         // The compressed file is shown, so items must already be compressed; a null path leaves
         // the image empty.

@@ -3,9 +3,9 @@ package com.elrotix.mall.fragment;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.CountDownTimer;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -66,7 +66,7 @@ import java.util.List;
 /**
  * 首页
  */
-public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, com.bigkoo.convenientbanner.listener.a_2 {
+public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, com.bigkoo.convenientbanner.listener.OnItemClickListener {
     @Bind(R.id.rl_search) RelativeLayout mSearch;
     @Bind(R.id.iv_news) ImageView mNews;
     @Bind(R.id.ci_news_hint) CircleImageView mNewsHint;
@@ -291,20 +291,16 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     public void onSuccess(Response<CommonResponse<List<SildeListModel>>> response) {
                         slideList = response.body().Data;
                         bannerPending = false;
-                        banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+                        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                     @Override
-                                    public Object a() {
-                                        return createHolder();
-                                    }
-
                                     public SlideBannerHolder createHolder() {
                                         return new SlideBannerHolder();
                                     }
                                 }, slideList)
-                                .a(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red})
-                                .a(ConvenientBanner.b.CENTER_HORIZONTAL)
-                                .a(HomeFragment.this);
-                        banner.a(3000L);
+                                .setPageIndicator(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red})
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                                .setOnItemClickListener(HomeFragment.this);
+                        banner.startTurning(3000L);
                     }
                 });
     }
@@ -640,8 +636,8 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
+    public void loadData() {
+        super.loadData();
         ImmersionBar.with(activity)
                 .statusBarDarkFont(true, 0.2f)
                 .addTag("mainflag")
@@ -649,7 +645,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         if (slideList != null && slideList.size() > 0) {
             AdvertisingListActivity.start(context, slideList.get(position).getTitle(), slideList.get(position).getAdId());
         }
@@ -698,7 +694,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_news:
-                if (!Navigator.isLogin()) {
+                if (!Navigator.isLoggedIn()) {
                     Navigator.start(context, LoginActivity.class);
                 } else {
                     Navigator.start(context, MessageActivity.class);
@@ -785,7 +781,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     public void onPause() {
         super.onPause();
         paused = true;
-        banner.a();
+        banner.stopTurning();
     }
 
     @Override
@@ -853,7 +849,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
         super.onResume();
         if (paused) {
             paused = false;
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -893,7 +889,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
 
         @Override
         public void onTick(long millisUntilFinished) {
-            timeParts = DateUtils.format(millisUntilFinished, "HH:mm:ss").split(":");
+            timeParts = DateUtils.formatTime(millisUntilFinished, "HH:mm:ss").split(":");
             limitedHour.setText(timeParts[0]);
             limitedMinute.setText(timeParts[1]);
             limitedSecond.setText(timeParts[2]);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.BitmapCallback;
@@ -107,7 +107,7 @@ public class MineFragment extends BaseLayzFragment {
                         public void onSuccess(Response<CommonResponse<UserLevelModel>> response) {
                             tvCurrentGrade.setText(response.body().Data.getName());
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.b(R.drawable.icon_mine_copper);
+                            requestOptions.placeholder(R.drawable.icon_mine_copper);
                             // The level icon path from the server is appended to the mall host, so
                             // the path is expected to begin with "/".
                             Glide.with(context).load("http://app.mall.example" + response.body().Data.getImageSrc()).apply(requestOptions).into(ivGrade);

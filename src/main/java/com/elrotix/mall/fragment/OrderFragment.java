@@ -2,10 +2,10 @@ package com.elrotix.mall.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -45,7 +45,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
     private int pageNumber = 2;
     private int orderType;
     /**
-     * Set only at the end of initData. It lets lazyLoad skip its refresh when the views and
+     * Set only at the end of initData. It lets loadData skip its refresh when the views and
      * adapter are not built yet.
      */
     private boolean viewReady = false;
@@ -104,7 +104,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
                 // Switch the existing main screen to its home tab before bringing it forward, then
                 // close this screen.
                 MainActivity.getInstance().selectHomeTab();
-                Navigator.startActivity(context, MainActivity.class);
+                Navigator.start(context, MainActivity.class);
                 activity.finish();
                 break;
         }
@@ -192,15 +192,15 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
                         if (response.getException().getMessage().equals("-21"))
                             mLoadingLayout.showEmpty("这里什么订单都没有", true, "去逛逛");
                         else
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                     }
                 });
     }
 
     @Override
-    public void lazyLoad() {
-        super.lazyLoad();
-        // lazyLoad can run before initData, when adapter and views are still null. A refresh at
+    public void loadData() {
+        super.loadData();
+        // loadData can run before initData, when adapter and views are still null. A refresh at
         // that point would fail.
         if (viewReady) {
             setRefreshingLater(swipeRefresh, true);

@@ -2,10 +2,10 @@ package com.elrotix.mall.fragment;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
@@ -154,8 +154,8 @@ public class ShopCartFragment extends BaseLayzFragment implements
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void loadData() {
+        super.loadData();
 
         ImmersionBar.with(activity)
                 .statusBarDarkFont(true, 0.2f)
@@ -313,7 +313,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                             adapter.setNewData(null);
                             mLoadingLayout.showEmpty("购物车里啥都没有~", true, "去塞满");
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
                 });
@@ -323,10 +323,10 @@ public class ShopCartFragment extends BaseLayzFragment implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_news://消息
-                if (Navigator.isLogin()) {
-                    Navigator.startActivity(context, MessageActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(context, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(context, LoginActivity.class);
+                    Navigator.start(context, LoginActivity.class);
                 }
                 break;
             case R.id.tv_compile://编辑、完成

@@ -3,10 +3,10 @@ package com.elrotix.mall.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -281,7 +281,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
         public void onTick(long millisUntilFinished) {
             // The remaining time is shown as HH:mm:ss, e.g. 3725000 ms shows as 01:02:05.
             countdownView.setText("距离秒杀开始还有"
-                    + DateUtils.formatMillis(millisUntilFinished, "HH:mm:ss"));
+                    + DateUtils.formatTime(millisUntilFinished, "HH:mm:ss"));
         }
     }
 }

@@ -9,8 +9,8 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -87,14 +87,14 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.app_update)).a("温馨提示")
-                    .b("去设置").c("取消").a(1002).a().a();
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.app_update)).setTitle("温馨提示")
+                    .setPositiveButton("去设置").setNegativeButton("取消").setRequestCode(1002).build().show();
         }
     }
 
     @Override
     protected void initData() {
-        PrefsManager.getInstance().put("isfirstlogin", true);
+        PrefsManager.getInstance().putBoolean("isfirstlogin", true);
         instance = this;
         homeFragment = new HomeFragment();
         classifyFragment = new ClassifyFragment();
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         String dir = Environment.getExternalStorageDirectory() + File.separator + "shopapp";
         String fileName = "storeapp" + appUpdateModel.getVersion() + ".apk";
-        OkGo.get("http://app.mall.example" + appUpdateModel.getFileUrl())
+        OkGo.<File>get("http://app.mall.example" + appUpdateModel.getFileUrl())
                 .execute(new FileCallback(dir, fileName) {
 
                     @Override

@@ -13,7 +13,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (PrefsManager.getInstance().get("isfirstlogin", false)) {
+        if (PrefsManager.getInstance().getBoolean("isfirstlogin", false)) {
             Navigator.start(activity, MainActivity.class);
         } else {
             Navigator.start(activity, WelcomeActivity.class);

@@ -55,7 +55,7 @@ public class WebLogisticsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        statusBarHelper.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         Intent intent = getIntent();
         tvHeaderTitle.setText(intent.getStringExtra("title"));

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -257,10 +257,10 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
                 activity.finish();
                 break;
             case R.id.iv_news://消息
-                if(Navigator.isLogin()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                if(Navigator.isLoggedIn()) {
+                    Navigator.start(activity, MessageActivity.class);
                 }else{
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
             case R.id.rl_popularity://人气

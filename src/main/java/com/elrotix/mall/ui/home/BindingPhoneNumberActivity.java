@@ -47,10 +47,10 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        StatusBarHelper.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         loadingDialog = new CommonDialog(activity);
         RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(this.edInputPhone);
-        watcher.setStateListener(new RequiredFieldsWatcher.StateListener() {
+        watcher.setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
             public void onStateChanged(boolean isLogin) {
                 if (isLogin) {
@@ -62,7 +62,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                 BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
             }
         });
-        new RequiredFieldsWatcher(this.edInputPhone, this.edVerifyCode).setStateListener(new RequiredFieldsWatcher.StateListener() {
+        new RequiredFieldsWatcher(this.edInputPhone, this.edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
             public void onStateChanged(boolean isLogin) {
                 if (isLogin) {
@@ -84,17 +84,12 @@ public class BindingPhoneNumberActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void initData2() {
-
-    }
-
     @OnClick({R.id.send_code, R.id.btn_compile})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_code:
                 phone = edInputPhone.getTextWithoutSpace();
-                if (!Navigator.isPhoneNumber(phone)) {
+                if (!Navigator.isPhoneValid(phone)) {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
@@ -135,7 +130,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
             case R.id.btn_compile:
                 phone = edInputPhone.getTextWithoutSpace();
                 verifyCode=edVerifyCode.getText().toString().trim();
-                if (!Navigator.isPhoneNumber(phone)) {
+                if (!Navigator.isPhoneValid(phone)) {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }else if (TextUtils.isEmpty(verifyCode)) {

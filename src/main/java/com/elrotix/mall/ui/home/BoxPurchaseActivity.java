@@ -3,10 +3,10 @@ package com.elrotix.mall.ui.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +72,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initData() {
-        StatusBarHelper.statusBarDarkFont(true,0.2f).init();
+        immersionBar.statusBarDarkFont(true,0.2f).init();
         //初始化数据
         Intent intent=getIntent();
         tvHeaderTitle.setText(intent.getStringExtra("headerTitle"));
@@ -207,9 +207,9 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
         switch (view.getId()) {
             case R.id.iv_news:
                 if (Navigator.isLoggedIn()){
-                    Navigator.startActivity(activity,MessageActivity.class);
+                    Navigator.start(activity,MessageActivity.class);
                 }else {
-                    Navigator.startActivity(activity,LoginActivity.class);
+                    Navigator.start(activity,LoginActivity.class);
                 }
                 break;
             case R.id.home_back:

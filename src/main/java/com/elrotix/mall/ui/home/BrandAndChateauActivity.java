@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.home;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -199,9 +199,9 @@ public class BrandAndChateauActivity extends BaseActivity implements SwipeRefres
                 break;
             case R.id.iv_news:
                 if (Navigator.isLoggedIn()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

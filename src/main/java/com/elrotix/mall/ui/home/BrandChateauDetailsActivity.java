@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,9 +213,9 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
                 break;
             case R.id.iv_news:
                 if (Navigator.isLoggedIn()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.elrotix.mall.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import butterknife.Bind;

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -52,8 +52,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -135,7 +135,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     private int productNumber = 1;// 默认选中商品数量为1
 
     private IWXAPI wxApi;
-    private c tencentApi;
+    private Tencent tencentApi;
 
     @Override
     protected int getLayoutId() {
@@ -154,7 +154,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
         mScrollView.setOnScrollChangeListener(this);
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencentApi = c.a("YOUR_QQ_APP_ID", activity);
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         loadingDialog = new CommonDialog(activity);
 
         initParamDialog();
@@ -175,7 +175,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        c.a(requestCode, resultCode, data, new ShareListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, new ShareListener());
     }
 
     @Override
@@ -280,7 +280,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
      * @param imageUrl  图标连接
      */
     private void shareToQq(int cfalg, String title, String summary, String targetUrl, String imageUrl) {
-        if (tencentApi.a() && tencentApi.c() == null) {
+        if (tencentApi.isSessionValid() && tencentApi.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
             Bundle params = new Bundle();
@@ -299,7 +299,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
             if (cfalg == 1) {
                 params.putInt("cflag", 1);//QQ空间分享标记
             }
-            tencentApi.a(activity, params, new CenterDetailsActivity.ShareListener());
+            tencentApi.shareToQQ(activity, params, new CenterDetailsActivity.ShareListener());
         }
     }
 
@@ -307,7 +307,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     protected void onDestroy() {
         super.onDestroy();
         if (mConvenientView != null) {
-            mConvenientView.a();
+            mConvenientView.stopTurning();
         }
         if (mDetailsWeb != null) {
             mDetailsWeb.removeAllViews();
@@ -577,14 +577,14 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
                         if (pics != null && pics.length > 0) {
                             List<String> images = Arrays.asList(pics);
                             ImageLoader.load(activity, "http://app.shop.example" + pics[0], R.drawable.icon_place_commodity, productImage);
-                            mConvenientView.a(new com.bigkoo.convenientbanner.a.a_2() {
+                            mConvenientView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                 @Override
-                                public Object a() {
+                                public Object createHolder() {
                                     return new ImageBannerHolder();
                                 }
-                            }, images).a(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red}).a(ConvenientBanner.b.CENTER_HORIZONTAL);
+                            }, images).setPageIndicator(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                             //设置轮播
-                            mConvenientView.a(3000L);
+                            mConvenientView.startTurning(3000L);
                         } else {
                             productImage.setImageResource(R.drawable.icon_place_commodity);
                         }
@@ -677,20 +677,20 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     /**
      * 分享结果监听器
      */
-    private class ShareListener implements com.tencent.tauth.b {
+    private class ShareListener implements com.tencent.tauth.IUiListener {
 
         @Override
-        public void a() {
+        public void onCancel() {
             ToastUtil.show("分享取消");
         }
 
         @Override
-        public void a(d uiError) {
+        public void onError(UiError uiError) {
             ToastUtil.show("分享失败");
         }
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             ToastUtil.show("分享成功");
         }
     }

@@ -192,9 +192,9 @@ public class CheckoutCounterActivity extends BaseActivity {
                                              Runnable payRunnable = new Runnable() {
                                                  @Override
                                                  public void run() {
-                                                     com.alipay.sdk.app.c alipay = new com.alipay.sdk.app.c(
+                                                     com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(
                                                              activity);
-                                                     Map<String, String> result = alipay.b(orderInfo,
+                                                     Map<String, String> result = alipay.payV2(orderInfo,
                                                              true);
                                                      Message msg = new Message();
                                                      msg.what = 1;

@@ -1,9 +1,9 @@
 package com.elrotix.mall.ui.home;
 
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -130,7 +130,7 @@ public class CollarAreaActivity extends BaseActivity implements SwipeRefreshLayo
                         if (response.getException().getMessage().equals("-21")) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~", false, null);
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
                 });

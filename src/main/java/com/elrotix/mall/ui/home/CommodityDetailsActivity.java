@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -57,9 +57,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -106,7 +106,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
     private int quantity = 1;
     private boolean buyNow = false;
     private IWXAPI wxApi;
-    private c tencent;
+    private Tencent tencent;
     private WbShareHandler weiboShareHandler;
 
     public static void start(Context context, int productID) {
@@ -146,7 +146,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //QQ实例化
-        tencent = c.a("YOUR_QQ_APP_ID", activity);
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         //微博SDK初始化
         WbSdk.install(this, new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
@@ -249,17 +249,17 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                             List<String> bannerList = Arrays.asList(imgs);
                             ImageLoader.load(activity, "http://app.mall.example" + imgs[0], R.drawable.icon_place_commodity, productImage);
                             mConvenientView
-                                    .a(
-                                            new com.bigkoo.convenientbanner.a.a_2() {
+                                    .setPages(
+                                            new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                                 @Override
-                                                public Object a() {
+                                                public Object createHolder() {
                                                     return new ImageBannerHolder();
                                                 }
                                             },
                                             bannerList)
-                                    .a(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red})
-                                    .a(ConvenientBanner.b.CENTER_HORIZONTAL);
-                            mConvenientView.a(3000L);
+                                    .setPageIndicator(new int[]{R.drawable.icon_dot_white, R.drawable.icon_dot_red})
+                                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                            mConvenientView.startTurning(3000L);
                         } else {
                             productImage.setImageResource(R.drawable.icon_place_commodity);
                         }
@@ -305,7 +305,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        c.a(requestCode, resultCode, data, new QqShareListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, new QqShareListener());
     }
 
     /**
@@ -382,20 +382,20 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
     /**
      * 腾讯QQ分享回调
      */
-    private class QqShareListener implements b {
+    private class QqShareListener implements IUiListener {
 
         @Override
-        public void a() {
+        public void onCancel() {
             ToastUtil.show("QQ分享取消");
         }
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             ToastUtil.show("QQ分享成功");
         }
 
         @Override
-        public void a(d error) {
+        public void onError(UiError error) {
             ToastUtil.show("QQ分享失败");
         }
     }
@@ -478,9 +478,9 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
         switch (view.getId()) {
             case R.id.iv_collect:
                 //判断用户是否已经登录
-                if (!Navigator.isLogin()) {
+                if (!Navigator.isLoggedIn()) {
                     //进入登录界面
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 } else {
                     OkGo.<CommonResponse<String>> post("http://app.mall.example/api/App/UserFavoriteProducts").tag(this)
                             .cacheMode
@@ -525,17 +525,17 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                 activity.finish();
                 break;
             case R.id.iv_news:
-                if (Navigator.isLogin()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
             case R.id.iv_shop_cart:
-                if (Navigator.isLogin()) {
-                    Navigator.startActivity(activity, ShopCartDetailsActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(activity, ShopCartDetailsActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
             case R.id.tv_commodity:
@@ -553,8 +553,8 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                 }
                 break;
             case R.id.tv_immediately_buy:
-                if (!Navigator.isLogin()) {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                if (!Navigator.isLoggedIn()) {
+                    Navigator.start(activity, LoginActivity.class);
                 } else {
                     if (commodity != null) {
                         buyNow = true;
@@ -578,8 +578,8 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                 AllEvaluateActivity.start(activity, productId);
                 break;
             case R.id.tv_join_shopcart:
-                if (!Navigator.isLogin()) {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                if (!Navigator.isLoggedIn()) {
+                    Navigator.start(activity, LoginActivity.class);
                 } else {
                     if (commodity != null) {
                         buyNow = false;
@@ -630,7 +630,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
      * @param type    0表示个人，1表示空间
      */
     private void shareToQq(int type, String title, String summary, String url, String picUrl) {
-        if (tencent.a() && tencent.c() == null) {
+        if (tencent.isSessionValid() && tencent.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
             final Bundle params = new Bundle();
@@ -648,7 +648,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
             if (type == 1) {
                 params.putInt("cflag", 1);
             }
-            tencent.a(activity, params, new QqShareListener());
+            tencent.shareToQQ(activity, params, new QqShareListener());
         }
     }
 
@@ -656,7 +656,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
     protected void onDestroy() {
         super.onDestroy();
         if (mConvenientView != null){
-            mConvenientView.a();
+            mConvenientView.stopTurning();
         }
         if (mDetailsWeb != null) {
             mDetailsWeb.removeAllViews();

@@ -2,8 +2,8 @@ package com.elrotix.mall.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -87,7 +87,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        statusBarHelper.statusBarDarkFont(true, 0.2f).init();//状态栏黑色字体
+        immersionBar.statusBarDarkFont(true, 0.2f).init();//状态栏黑色字体
 
         loadingDialog = new CommonDialog(activity);
 
@@ -156,7 +156,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         OkGo.<CommonResponse<List<AddressManageModel>>>get("http://app.shop.example/api/App/GetMyAddressList")   // 请求方式和请求url
                 .tag(this)                                                 // 请求的 tag, 主要用于取消对应的请求
                 .cacheMode(CacheMode.NO_CACHE)                                   // 缓存模式
-                .params("UserID", PrefsManager.getInstance().getValue("user_id"))
+                .params("UserID", PrefsManager.getInstance().getString("user_id"))
                 .execute(new GsonCodeCallback<CommonResponse<List<AddressManageModel>>>() {
 
                     @Override
@@ -314,7 +314,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         .tag(this)// 请求的 tag, 主要用于取消对应的请求
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("StoreID", 2)
-                        .params("UserID", PrefsManager.getInstance().getValue("user_id"))
+                        .params("UserID", PrefsManager.getInstance().getString("user_id"))
                         .params("AddressID", addressId)
                         .params("CartID", getCartIds())
                         .params("PayMode", 1)

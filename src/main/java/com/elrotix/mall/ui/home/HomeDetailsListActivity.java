@@ -3,9 +3,9 @@ package com.elrotix.mall.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -208,10 +208,10 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
                 break;
             case R.id.iv_news:
                 // The messages screen needs a login. A guest is sent to the login screen.
-                if (Navigator.isLogin()) {
-                    Navigator.openActivity(activity, MessageActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.openActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -184,7 +184,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
    * @param flag 0-QQ;1-QQ空间;
    */
   private void shareToQQ(int flag, String title, String content, String url, String imgUrl) {
-    if (!tencentApi.a() || tencentApi.c() != null) {
+    if (!tencentApi.isSessionValid() || tencentApi.getOpenId() != null) {
       Bundle params = new Bundle();
       params.putInt("req_type", 1);
       params.putString("title", title);
@@ -195,7 +195,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
       if (flag == 1) {
         params.putInt("cflag", 1);
       }
-      tencentApi.a(activity, params, new ShareListener());
+      tencentApi.shareToQQ(activity, params, new ShareListener());
     } else {
       Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
     }
@@ -376,7 +376,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
             propertyAdapter.setNewData(commodityDetails.getAttrInfo());
             joinAdapter.setNewData(commodityDetails.getAttrInfo());
             mDetailsWeb.loadDataWithBaseURL(null,
-                HtmlUtils.getHtmlData(commodityDetails.getDescription()), "text/html", "utf-8", null);
+                HtmlUtils.formatHtml(commodityDetails.getDescription()), "text/html", "utf-8", null);
             inventoryText.setText("库存：" + (commodityDetails.getSingBuyStock()) + "件");
             moneyText.setText("￥" + String.format("%.2f", commodityDetails.getShopPrice()));
             if (commodityDetails.getAttrInfo() != null && commodityDetails.getAttrInfo().size() > 0) {
@@ -492,7 +492,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
   @Override protected void onDestroy() {
     super.onDestroy();
     if (mConvenientView != null) {
-      mConvenientView.a();
+      mConvenientView.stopTurning();
     }
     if (mDetailsWeb != null) {
       mDetailsWeb.removeAllViews();
@@ -558,26 +558,26 @@ public class LimitedBuyDetailsActivity extends BaseActivity
         }
         break;
       case R.id.iv_shop_cart://购物车
-        if (Navigator.isLogin()) {
-          Navigator.startActivity(activity, ShopCartDetailsActivity.class);
+        if (Navigator.isLoggedIn()) {
+          Navigator.start(activity, ShopCartDetailsActivity.class);
         } else {
-          Navigator.startActivity(activity, LoginActivity.class);
+          Navigator.start(activity, LoginActivity.class);
         }
         break;
       case R.id.iv_news:// 消息
-        if (Navigator.isLogin()) {
-          Navigator.startActivity(activity, MessageActivity.class);
+        if (Navigator.isLoggedIn()) {
+          Navigator.start(activity, MessageActivity.class);
         } else {
-          Navigator.startActivity(activity, LoginActivity.class);
+          Navigator.start(activity, LoginActivity.class);
         }
         break;
       case R.id.tv_immediately_buy:
-        if (Navigator.isLogin()) {
+        if (Navigator.isLoggedIn()) {
           if (commodityDetails != null) {
             joinCartDialog.toggle();
           }
         } else {
-          Navigator.startActivity(activity, LoginActivity.class);
+          Navigator.start(activity, LoginActivity.class);
         }
         break;
       case R.id.rl_parameter:// 商品参数

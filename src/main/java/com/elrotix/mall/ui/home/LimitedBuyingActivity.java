@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.home;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -254,10 +254,10 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
                 activity.finish();
                 break;
             case R.id.iv_news:
-                if (Navigator.isLogin()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }
@@ -277,7 +277,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            tvCountDown.setText(DateUtils.format(millisUntilFinished, "HH:mm:ss"));
+            tvCountDown.setText(DateUtils.formatTime(millisUntilFinished, "HH:mm:ss"));
         }
     }
 
@@ -291,7 +291,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onSuccess(Response<CommonResponse<List<LimitedBuyBannerModel>>> response) {
                 LimitedBuyBannerModel limitedBuyBannerModel = response.body().Data.get(0);
-                ImageLoader.display(activity, "http://app.mall.example" + limitedBuyBannerModel.getImage(), R.drawable.icon_place_banner, mConvenientView);
+                ImageLoader.load(activity, "http://app.mall.example" + limitedBuyBannerModel.getImage(), R.drawable.icon_place_banner, mConvenientView);
             }
         });
     }

@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                                                 .execute(new GsonCodeCallback<CommonResponse<LoginModel>>() {
                                                     @Override
                                                     public void onSuccess(Response<CommonResponse<LoginModel>> response) {
-                                                        PrefsManager.getInstance().setString("user_id", response.body().Data.getUid());
-                                                        PrefsManager.getInstance().setString("user_phone", response.body().Data.getMobile());
+                                                        PrefsManager.getInstance().putString("user_id", String.valueOf(response.body().Data.getUid()));
+                                                        PrefsManager.getInstance().putString("user_phone", response.body().Data.getMobile());
                                                         ToastUtil.show("登录成功");
                                                         instance.finish();
                                                     }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
     }
 
     @Override
-    public void setLoginEnabled(boolean isEnabled) {
+    public void onStateChanged(boolean isEnabled) {
         if (isEnabled) {
             btnLogin.setEnabled(true);
             btnLogin.setBackgroundResource(R.drawable.shape_powder_chunk);
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
         instance = this;
         immersionBar.statusBarDarkFont(true, 0.2f).init();
 
-        new RequiredFieldsWatcher(edInputPhone, edInputPassword).setStateListener(this);
+        new RequiredFieldsWatcher(edInputPhone, edInputPassword).setListener(this);
 
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                     ToastUtil.show("手机号码不能为空!");
                     return;
                 }
-                if (!Navigator.isMobileNumber(loginName)) {
+                if (!Navigator.isPhoneValid(loginName)) {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
@@ -203,8 +203,8 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
 
                             @Override
                             public void onSuccess(Response<CommonResponse<LoginModel>> response) {
-                                PrefsManager.getInstance().setString("user_id", response.body().Data.getUid());
-                                PrefsManager.getInstance().setString("user_phone", response.body().Data.getMobile());
+                                PrefsManager.getInstance().putString("user_id", String.valueOf(response.body().Data.getUid()));
+                                PrefsManager.getInstance().putString("user_phone", response.body().Data.getMobile());
                                 ToastUtil.show("登录成功");
                                 activity.finish();
                             }
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                 break;
 
             case R.id.qq_login: //QQ三方登录
-                if (tencent.a() && tencent.c() == null) {
+                if (tencent.isSessionValid() && tencent.getOpenId() == null) {
                     Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -317,8 +317,8 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
 
                                 @Override
                                 public void onSuccess(Response<CommonResponse<LoginModel>> response) {
-                                    PrefsManager.getInstance().setString("user_id", response.body().Data.getUid());
-                                    PrefsManager.getInstance().setString("user_phone", response.body().Data.getMobile());
+                                    PrefsManager.getInstance().putString("user_id", String.valueOf(response.body().Data.getUid()));
+                                    PrefsManager.getInstance().putString("user_phone", response.body().Data.getMobile());
                                     ToastUtil.show("登录成功");
                                     instance.finish();
                                 }

@@ -2,8 +2,8 @@ package com.elrotix.mall.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,9 +63,9 @@ public class NumansSpreeActivity extends BaseActivity implements BaseQuickAdapte
                 break;
             case R.id.iv_news:
                 if (Navigator.isLoggedIn()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                    Navigator.start(activity, MessageActivity.class);
                 }else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

@@ -24,7 +24,7 @@ public class PaySuccessActivity extends BaseActivity {
                 break;
             case R.id.tv_to_home:
                 MainActivity.getInstance().selectHomeTab();
-                Navigator.startActivity(activity, MainActivity.class);
+                Navigator.start(activity, MainActivity.class);
                 finish();
                 break;
         }

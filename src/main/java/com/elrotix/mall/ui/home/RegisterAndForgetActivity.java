@@ -61,7 +61,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        StatusBarHelper.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         pageFlag = getIntent().getIntExtra("pageFlag", 0);
         if (pageFlag == 101) {
             tvHeaderTitle.setText("注册");
@@ -69,7 +69,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
             tvHeaderTitle.setText("忘记密码");
         }
         loadingDialog = new CommonDialog(activity);
-        new RequiredFieldsWatcher(edInputPhone).setStateListener(new RequiredFieldsWatcher.StateListener() {
+        new RequiredFieldsWatcher(edInputPhone).setListener(new RequiredFieldsWatcher.StateListener() {
 
             @Override
             public void onStateChanged(boolean enable) {
@@ -82,7 +82,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                 }
             }
         });
-        new RequiredFieldsWatcher(edInputPhone, edVerifyCode, edSettingPassword).setStateListener(new RequiredFieldsWatcher.StateListener() {
+        new RequiredFieldsWatcher(edInputPhone, edVerifyCode, edSettingPassword).setListener(new RequiredFieldsWatcher.StateListener() {
 
             @Override
             public void onStateChanged(boolean enable) {
@@ -112,7 +112,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
             case R.id.send_code:
                 phone = edInputPhone.getTextWithoutSpace();
                 if (!Navigator.isPhoneValid(phone)) {
-                    ToastUtil.showToast("手机号码有误，请重新输入!");
+                    ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
                 OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/GetPhoneMessage")
@@ -130,16 +130,16 @@ public class RegisterAndForgetActivity extends BaseActivity {
                             public void onSuccess(Response<CommonResponse<String>> response) {
                                 countDownTimer = new SendCodeTimer(60000, 1000);
                                 countDownTimer.start();
-                                ToastUtil.showToast("发送验证码成功!");
+                                ToastUtil.show("发送验证码成功!");
                             }
 
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 super.onError(response);
                                 if (response.getException().getMessage().equals("-21"))
-                                    ToastUtil.showToast("没有记录");
+                                    ToastUtil.show("没有记录");
                                 else
-                                    ToastUtil.showToast(response.getException().getMessage());
+                                    ToastUtil.show(response.getException().getMessage());
                             }
 
                             @Override
@@ -153,15 +153,15 @@ public class RegisterAndForgetActivity extends BaseActivity {
                 verifyCode = edVerifyCode.getText().toString().trim();
                 password = edSettingPassword.getText().toString().trim();
                 if (!Navigator.isPhoneValid(phone)) {
-                    ToastUtil.showToast("手机号码有误，请重新输入!");
+                    ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtil.showToast("验证码不能为空!");
+                    ToastUtil.show("验证码不能为空!");
                     return;
                 }
                 if (password.length() < 6) {
-                    ToastUtil.showToast("请输入大于6位数的密码!");
+                    ToastUtil.show("请输入大于6位数的密码!");
                     return;
                 }
                 if (pageFlag == 101) {
@@ -188,7 +188,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 @Override
                                                 public void onSuccess(Response<CommonResponse<String>> response) {
                                                     // 注册成功 获取用户ID
-                                                    ToastUtil.showToast(response.body().Msg);
+                                                    ToastUtil.show(response.body().Msg);
                                                     OkGo.<CommonResponse<LoginModel>>post("http://app.shop.example/api/App/Login")
                                                             .tag(this)
                                                             .cacheMode(CacheMode.NO_CACHE)
@@ -198,7 +198,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                                 @Override
                                                                 public void onSuccess(Response<CommonResponse<LoginModel>> response) {
                                                                     LoginModel loginModel = response.body().Data;
-                                                                    PrefsManager.getInstance().put("user_id", loginModel.getUid());
+                                                                    PrefsManager.getInstance().putString("user_id", String.valueOf(loginModel.getUid()));
                                                                     activity.finish();
                                                                 }
 
@@ -211,9 +211,9 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                                 public void onError(Response<CommonResponse<LoginModel>> response) {
                                                                     super.onError(response);
                                                                     if (response.getException().getMessage().equals("-21"))
-                                                                        ToastUtil.showToast("没有记录");
+                                                                        ToastUtil.show("没有记录");
                                                                     else
-                                                                        ToastUtil.showToast(response.getException().getMessage());
+                                                                        ToastUtil.show(response.getException().getMessage());
                                                                 }
                                                             });
 
@@ -223,9 +223,9 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
                                                     if (response.getException().getMessage().equals("-21"))
-                                                        ToastUtil.showToast("没有记录");
+                                                        ToastUtil.show("没有记录");
                                                     else
-                                                        ToastUtil.showToast(response.getException().getMessage());
+                                                        ToastUtil.show(response.getException().getMessage());
                                                 }
                                             });
                                 }
@@ -239,9 +239,9 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
                                     if (response.getException().getMessage().equals("-21"))
-                                        ToastUtil.showToast("没有记录");
+                                        ToastUtil.show("没有记录");
                                     else
-                                        ToastUtil.showToast(response.getException().getMessage());
+                                        ToastUtil.show(response.getException().getMessage());
                                 }
                             });
                 } else { // 忘记密码
@@ -267,7 +267,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                                    ToastUtil.showToast(response.body().Msg);
+                                                    ToastUtil.show(response.body().Msg);
                                                     activity.finish();
                                                 }
 
@@ -275,9 +275,9 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
                                                     if (response.getException().getMessage().equals("-21"))
-                                                        ToastUtil.showToast("没有记录");
+                                                        ToastUtil.show("没有记录");
                                                     else
-                                                        ToastUtil.showToast(response.getException().getMessage());
+                                                        ToastUtil.show(response.getException().getMessage());
                                                 }
                                             });
                                 }
@@ -286,9 +286,9 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
                                     if (response.getException().getMessage().equals("-21"))
-                                        ToastUtil.showToast("没有记录");
+                                        ToastUtil.show("没有记录");
                                     else
-                                        ToastUtil.showToast(response.getException().getMessage());
+                                        ToastUtil.show(response.getException().getMessage());
                                 }
 
                                 @Override

@@ -16,15 +16,15 @@ import com.elrotix.mall.util.ToastUtil;
 import com.elrotix.mall.adapter.SearchTagAdapter;
 import com.elrotix.mall.base.BaseActivity;
 import com.elrotix.mall.model.CommonResponse;
-import com.elrotix.mall.ui.app.SearchHistoryStore;
+import com.elrotix.mall.ui.app.SearchHistoryDao;
 import com.elrotix.mall.widget.FlowTagLayout;
-import com.elrotix.mall.widget.OnTagSelectListener;
+import com.elrotix.mall.widget.OnTagSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SearchCommodityActivity extends BaseActivity implements OnTagSelectListener {
+public class SearchCommodityActivity extends BaseActivity implements OnTagSelectedListener {
 
     @Bind(R.id.ed_search_contents)
     EditText edSearchContents;
@@ -34,7 +34,7 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
     FlowTagLayout flHistoryRecord;
 
     private List<String> hotWords;
-    private SearchHistoryStore historyStore;
+    private SearchHistoryDao historyStore;
     private SearchTagAdapter historyAdapter;
     private List<String> historyList = new ArrayList<>();
 
@@ -66,8 +66,8 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
 
     @Override
     protected void initData() {
-        StatusBarHelper.statusBarDarkFont(true, 0.2f).init();
-        historyStore = new SearchHistoryStore(activity);
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
+        historyStore = new SearchHistoryDao(activity);
         historyAdapter = new SearchTagAdapter(activity);
         flHistoryRecord.setTagCheckedMode(1);
         flHistoryRecord.setAdapter(historyAdapter);
@@ -91,9 +91,9 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
                     public void onError(Response<CommonResponse<String>> response) {
                         super.onError(response);
                         if (response.getException().getMessage().equals("-21"))
-                            ToastUtil.showToast("没有记录");
+                            ToastUtil.show("没有记录");
                         else
-                            ToastUtil.showToast(response.getException().getMessage());
+                            ToastUtil.show(response.getException().getMessage());
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
             case R.id.tv_search:
                 key = edSearchContents.getText().toString().trim();
                 if (TextUtils.isEmpty(key)) {
-                    ToastUtil.showToast("请输入您想要的商品");
+                    ToastUtil.show("请输入您想要的商品");
                     return;
                 }
                 historyStore.addRecord(key);

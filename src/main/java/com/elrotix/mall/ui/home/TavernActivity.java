@@ -3,9 +3,9 @@ package com.elrotix.mall.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -200,10 +200,10 @@ public class TavernActivity extends BaseActivity implements SwipeRefreshLayout.O
                 activity.finish();
                 break;
             case R.id.iv_news:
-                if(Navigator.isLogin()){
-                    Navigator.startActivity(activity,MessageActivity.class);
+                if(Navigator.isLoggedIn()){
+                    Navigator.start(activity,MessageActivity.class);
                 }else{
-                    Navigator.startActivity(activity,LoginActivity.class);
+                    Navigator.start(activity,LoginActivity.class);
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package com.elrotix.mall.ui.home;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Bind;
@@ -65,10 +65,10 @@ public class UnitarySeckillActivity extends BaseActivity {
                 break;
             case R.id.iv_news:
                 // Users who are not logged in are sent to login instead of to messages.
-                if (Navigator.isLogin()) {
-                    Navigator.startActivity(activity, MessageActivity.class);
+                if (Navigator.isLoggedIn()) {
+                    Navigator.start(activity, MessageActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -252,14 +252,14 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
                 activity.finish();
                 break;
             case R.id.iv_news://消息
-                if (Navigator.isLogin()) {
+                if (Navigator.isLoggedIn()) {
                     Navigator.start(activity, MessageActivity.class);
                 } else {
                     Navigator.start(activity, LoginActivity.class);
                 }
                 break;
             case R.id.iv_shop_cart://购物车
-                if (Navigator.isLogin()) {
+                if (Navigator.isLoggedIn()) {
                     Navigator.start(activity, ShopCartDetailsActivity.class);
                 } else {
                     Navigator.start(activity, LoginActivity.class);
@@ -294,7 +294,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
                 break;
             case R.id.tv_update://立即秒杀
                 if (seckillState == 2) {
-                    if (Navigator.isLogin()) {
+                    if (Navigator.isLoggedIn()) {
                         if (product != null) {
                             List<ComfirmOrderModel.CommodityInfo> commodityInfoList = new ArrayList<>();
                             ComfirmOrderModel.CommodityInfo commodityInfo = new ComfirmOrderModel.CommodityInfo();
@@ -388,7 +388,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
     }
 
     private void shareToQQ(int place, String title, String summary, String targetUrl, String image_url) {
-        if (qqApi.a() && qqApi.c() == null) {
+        if (qqApi.isSessionValid() && qqApi.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
             Bundle bundle = new Bundle();
@@ -401,7 +401,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
             if (place == 1) {//QQ空间
                 bundle.putInt("cflag", 1);
             }
-            qqApi.a(activity, bundle, new ShareListener());//返回activity调onActivityResult
+            qqApi.shareToQQ(activity, bundle, new ShareListener());//返回activity调onActivityResult
         }
     }
 
@@ -492,7 +492,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
                             tvEvaluateTitle.setText("暂无评价数据");
                             lookAllEvaluate.setVisibility(View.GONE);
                         }
-                        String html = HtmlUtils.wrapHtml(product.getDescription());
+                        String html = HtmlUtils.formatHtml(product.getDescription());
                         mDetailsWeb.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -64,7 +64,7 @@ public class AddAdressActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         loadingDialog = new CommonDialog(activity);
         //获取页面状态类型
         pageType=getIntent().getStringExtra("pageType");

@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.mine;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -49,7 +49,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         //获取地址类型
         flags = getIntent().getStringExtra("flags");
 
@@ -118,7 +118,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
                         if(response.getException().getMessage().equals("-21")){
                             mLoadingLayout.showEmpty("您还没有收货地址", false, null);
                         }else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 

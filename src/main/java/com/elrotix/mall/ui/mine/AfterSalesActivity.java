@@ -46,7 +46,7 @@ public class AfterSalesActivity extends BaseActivity implements RequiredFieldsWa
 
 
     @Override
-    public void setSubmitEnabled(boolean result) {
+    public void onStateChanged(boolean result) {
         if (result) {
             tvSubmit.setEnabled(true);
             tvSubmit.setBackgroundResource(R.color.color_powder);
@@ -63,11 +63,11 @@ public class AfterSalesActivity extends BaseActivity implements RequiredFieldsWa
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         //判断输入框
         RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(edSales);
-        watcher.setStateListener(this);
+        watcher.setListener(this);
 
         refundCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -2,8 +2,8 @@ package com.elrotix.mall.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,12 +50,12 @@ public class AllOrderActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void returnToMain() {
+    public void onBack() {
         // Switches MainActivity to its mine tab before bringing it forward, so the user lands back
         // on that tab.
         MainActivity.getInstance().selectMineTab();
-        Navigator.startActivity(activity, MainActivity.class);
-        super.returnToMain();
+        Navigator.start(activity, MainActivity.class);
+        super.onBack();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AllOrderActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         // With no extra the first tab, all orders, is shown.
         currentTab = getIntent().getIntExtra("currentTab", 0);
         // Index order here must match the fragments list below and the cases in onPageSelected.
@@ -89,7 +89,7 @@ public class AllOrderActivity extends BaseActivity implements ViewPager.OnPageCh
     @OnClick(R.id.home_back)
     public void onViewClicked(View view) {
         MainActivity.getInstance().selectMineTab();
-        Navigator.startActivity(activity, MainActivity.class);
+        Navigator.start(activity, MainActivity.class);
         activity.finish();
     }
 

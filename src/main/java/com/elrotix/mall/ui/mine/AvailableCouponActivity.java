@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.mine;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -56,7 +56,7 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         // The coupon already applied to the order, if any; it is dropped from the loaded list.
         // Defaults to 0.
         couponId = getIntent().getIntExtra("counponID", 0);
@@ -90,9 +90,9 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
             case R.id.tv_exchange:
                 //兑换优惠券
                 if (Navigator.isLoggedIn()) {
-                    Navigator.startActivity(activity, CollarAreaActivity.class);
+                    Navigator.start(activity, CollarAreaActivity.class);
                 } else {
-                    Navigator.startActivity(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

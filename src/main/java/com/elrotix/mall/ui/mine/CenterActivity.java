@@ -1,9 +1,9 @@
 package com.elrotix.mall.ui.mine;
 
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -48,7 +48,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     protected void initData() {
-        StatusBarConfig.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ActivityCenterAdapter(null);
         adapter.openLoadAnimation(2);

@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.mine;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,7 +146,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
                         if (response.getException().getMessage().equals("-21")) {
                             mLoadingLayout.showEmpty("您还没有礼品卡",false,null);
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 

@@ -2,9 +2,9 @@ package com.elrotix.mall.ui.mine;
 
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,7 +111,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                 .execute(new GsonCodeCallback<CommonResponse<IntegralModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<IntegralModel>> response) {
-                        PrefsManager.getInstance().put("userintegral", response.body().Data.getValue());
+                        PrefsManager.getInstance().putInt("userintegral", response.body().Data.getValue());
                         integralView.setText("我的积分：" + response.body().Data.getValue());
                     }
                 });
@@ -150,9 +150,9 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                 // position 0 is the header, the rest are laid out in two columns
                 if (parent.getChildLayoutPosition(view) != 0) {
                     if (parent.getChildLayoutPosition(view) % 2 == 0) {
-                        outRect.set(0, 0, Navigator.dp(activity, 8.0F), Navigator.dp(activity, 10.0F));
+                        outRect.set(0, 0, Navigator.dp2px(activity, 8.0F), Navigator.dp2px(activity, 10.0F));
                     } else {
-                        outRect.set(Navigator.dp(activity, 8.0F), 0, Navigator.dp(activity, 8.0F), Navigator.dp(activity, 10.0F));
+                        outRect.set(Navigator.dp2px(activity, 8.0F), 0, Navigator.dp2px(activity, 8.0F), Navigator.dp2px(activity, 10.0F));
                     }
                 }
             }

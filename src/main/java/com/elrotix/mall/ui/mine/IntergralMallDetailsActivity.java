@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -197,7 +197,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
                                   String imageUrl) {
         // The QQ client check combines two SDK queries; the share goes ahead whenever that
         // combination is false.
-        if (qqApi.a() && qqApi.c() == null) {
+        if (qqApi.isSessionValid() && qqApi.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
             final Bundle params = new Bundle();
@@ -427,7 +427,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
                         }
                         // The description HTML is loaded with a null base URL, so relative links
                         // in it do not resolve; JavaScript stays off from initWebView.
-                        mDetailsWeb.loadDataWithBaseURL(null, HtmlUtils.toHtml(product
+                        mDetailsWeb.loadDataWithBaseURL(null, HtmlUtils.formatHtml(product
                                 .getDescription()), "text/html", "utf-8", null);
                         inventoryText.setText("库存：" + product.getStock() + "件");
                         moneyText.setText("￥" + String.format("%.2f", product.getShopPrice()));
@@ -535,7 +535,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
         // Both views are set to null by unbind, so the null checks guard against that having
         // happened first.
         if (mConvenientView != null) {
-            mConvenientView.a();
+            mConvenientView.stopTurning();
         }
         if (mDetailsWeb != null) {
             mDetailsWeb.removeAllViews();
@@ -589,14 +589,14 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
                 activity.finish();
                 break;
             case R.id.iv_news:
-                if (Navigator.isLogin()) {
+                if (Navigator.isLoggedIn()) {
                     Navigator.start(activity, MessageActivity.class);
                 } else {
                     Navigator.start(activity, LoginActivity.class);
                 }
                 break;
             case R.id.iv_shop_cart:
-                if (Navigator.isLogin()) {
+                if (Navigator.isLoggedIn()) {
                     Navigator.start(activity, ShopCartDetailsActivity.class);
                 } else {
                     Navigator.start(activity, LoginActivity.class);

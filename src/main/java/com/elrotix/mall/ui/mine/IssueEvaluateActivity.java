@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -116,7 +116,7 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
         footRetry.findViewById(R.id.ll_uploading).setOnClickListener(this);
         tvTitle.setText(productName);
         // imageSrc is a relative path, joined straight onto the host with no separator added.
-        ImageLoader.display(activity, "http://app.shop.example" + imageSrc, R.drawable.icon_place_commodity, ivImg);
+        ImageLoader.load(activity, "http://app.shop.example" + imageSrc, R.drawable.icon_place_commodity, ivImg);
         //五星监听
         correspondRatingBar.setOnRatingBarChangeListener(this);
         qualityRatingBar.setOnRatingBarChangeListener(this);

@@ -1,9 +1,9 @@
 package com.elrotix.mall.ui.mine;
 
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                             // Here "-21" on page 1 means the user has no messages at all.
                             mLoadingLayout.showEmpty("没有人给您发消息", false, null);
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 

@@ -1,9 +1,9 @@
 package com.elrotix.mall.ui.mine;
 
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -76,7 +76,7 @@ public class MineCollectActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.btn_empty:
                 MainActivity.getInstance().selectHomeTab();
-                Navigator.open(activity, MainActivity.class);
+                Navigator.start(activity, MainActivity.class);
                 activity.finish();
                 break;
             case R.id.btn_error:
@@ -138,7 +138,7 @@ public class MineCollectActivity extends BaseActivity
                         if (response.getException().getMessage().equals("-21")) {
                             mLoadingLayout.showEmpty("还没有收藏内容", true, "去收藏");
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 

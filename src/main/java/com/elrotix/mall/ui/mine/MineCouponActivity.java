@@ -1,9 +1,9 @@
 package com.elrotix.mall.ui.mine;
 
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -79,7 +79,7 @@ public class MineCouponActivity extends BaseActivity implements SwipeRefreshLayo
                         if (response.getException().getMessage().equals("-21")) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~", false, null);
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 
@@ -109,9 +109,9 @@ public class MineCouponActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case R.id.tv_exchange:
                 if (Navigator.isLoggedIn()) {
-                    Navigator.open(activity, CollarAreaActivity.class);
+                    Navigator.start(activity, CollarAreaActivity.class);
                 } else {
-                    Navigator.open(activity, LoginActivity.class);
+                    Navigator.start(activity, LoginActivity.class);
                 }
                 break;
         }

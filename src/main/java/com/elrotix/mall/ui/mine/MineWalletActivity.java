@@ -64,10 +64,10 @@ public class MineWalletActivity extends BaseActivity {
                 activity.finish();
                 break;
             case R.id.rl_present_exchange:
-                Navigator.open(activity, PresentExchangeActivity.class);
+                Navigator.start(activity, PresentExchangeActivity.class);
                 break;
             case R.id.rl_my_coupon:
-                Navigator.open(activity, MineCouponActivity.class);
+                Navigator.start(activity, MineCouponActivity.class);
                 break;
             case R.id.rl_present_card:
                 Intent intent = new Intent(activity, GiftCardActivity.class);

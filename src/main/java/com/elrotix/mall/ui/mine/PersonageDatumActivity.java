@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
@@ -193,7 +193,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                 activity.finish();
                 break;
             case R.id.rl_address:
-                LocationPickerDialog.create(this).setCallback(new LocationPickerDialog.CitySelectCallback() {
+                LocationPickerDialog.create(this).setup(new LocationPickerDialog.CitySelectCallback() {
                     @Override
                     public void onCitySelected(SelectCityModel selectCityModel) {
                         if (selectCityModel.getAreaModel() != null){
@@ -224,7 +224,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                     ToastUtil.show("请输入姓名");
                     return;
                 }
-                if (!Navigator.isValidPhone(phone)) {
+                if (!Navigator.isPhoneValid(phone)) {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
@@ -326,7 +326,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, getString(R.string.camera_hint))
+            new AppSettingsDialog.Builder(this).setRationale(getString(R.string.camera_hint))
                     .setTitle("温馨提示")
                     .setPositiveButton("去设置")
                     .setNegativeButton("取消")

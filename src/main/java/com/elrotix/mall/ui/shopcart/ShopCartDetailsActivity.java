@@ -2,10 +2,10 @@ package com.elrotix.mall.ui.shopcart;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -86,7 +86,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
     @Override
     protected void initData() {
         //沉浸式状态栏
-        statusBarHelper.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         tvShopcartTitle.setText("购物车");
         loadingDialog = new CommonDialog(activity);
@@ -207,7 +207,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                             shopCartAdapter.setNewData(null);
                             mLoadingLayout.showEmpty("购物车里啥都没有~", true, "去塞满");
                         } else {
-                            mLoadingLayout.showError();
+                            mLoadingLayout.showError(null);
                         }
                     }
 

@@ -1,0 +1,32 @@
+package com.elrotix.mall.model.mine;
+
+/**
+ * 微信授权凭证(sns/oauth2/access_token)
+ */
+public class AccessTokenModel {
+    private String access_token;
+    private int expires_in;
+    private String refresh_token;
+    private String openid;
+    private String scope;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public int getExpires_in() {
+        return expires_in;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+}
