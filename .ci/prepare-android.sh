@@ -30,7 +30,7 @@ android_resource_apk=$build/resources.ap_
 android_custom_package=com.elrotix.mall
 CFG
 if [ ! -f "$keystore" ]; then
-    hosts=$(awk '!/^#/ && NF > 1 {for (i = 2; i <= NF; i++) printf ",dns:%s", $i}' "$root/stubs/server/hosts" 2>/dev/null)
+    hosts=$(awk '!/^#/ && NF > 1 {for (i = 2; i <= NF; i++) printf ",dns:%s", $i}' "$root/stubs/server/hosts" 2>/dev/null || true)
     keytool -genkeypair -keystore "$keystore" -storetype PKCS12 -storepass changeit -keypass changeit \
         -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
         -ext "SAN=dns:localhost,ip:127.0.0.1$hosts" > /dev/null
