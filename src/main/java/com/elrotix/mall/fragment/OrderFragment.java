@@ -175,6 +175,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
 
                     @Override
                     public void onSuccess(Response<CommonResponse<OrderModel>> response) {
+                        mLoadingLayout.showContent();
                         // The list now holds page 1 only, so the next load-more must fetch page 2.
                         pageNumber = 2;
                         adapter.setNewData(response.body().Data.getOrderList());

@@ -287,6 +287,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<ShopCartModel>>> response) {
+                        mLoadingLayout.showContent();
                         cartList.clear();
                         pageNumber = 2;
                         tvPrice.setText("￥0.00");

@@ -180,7 +180,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showLoading() {
-        showError(null);
+        showView(loadingView);
     }
 
     public void showContent() {

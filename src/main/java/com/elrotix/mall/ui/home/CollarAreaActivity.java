@@ -119,6 +119,7 @@ public class CollarAreaActivity extends BaseActivity implements SwipeRefreshLayo
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<CollarAreaModel>>> response) {
+                        mLoadingLayout.showContent();
                         couponList.clear();
                         couponList = response.body().Data;
                         adapter.setNewData(couponList);

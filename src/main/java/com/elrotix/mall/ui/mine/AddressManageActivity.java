@@ -109,6 +109,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<AddressManageModel>>> response) {
+                        mLoadingLayout.showContent();
                         addressList.clear();
                         addressList = response.body().Data;
                         adapter.setNewData(addressList);

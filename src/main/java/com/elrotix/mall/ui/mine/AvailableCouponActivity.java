@@ -161,7 +161,7 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
                         if (response.getException().getMessage().equals("-21")) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~",false,null);
                         }else{
-                            mLoadingLayout.showLoading();
+                            mLoadingLayout.showError(null);
                             ToastUtil.show(response.getException().getMessage());
                         }
                     }

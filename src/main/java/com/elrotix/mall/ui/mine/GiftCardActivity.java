@@ -134,6 +134,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
                 .execute(new GsonCodeCallback<CommonResponse<List<GiftCardModel>>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<List<GiftCardModel>>> response) {
+                        mLoadingLayout.showContent();
                         giftCards.clear();
                         giftCards = response.body().Data;
                         giftCardAdapter.setNewData(giftCards);

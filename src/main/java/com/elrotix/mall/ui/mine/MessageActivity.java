@@ -150,6 +150,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<MessageModel>>> response) {
+                        mLoadingLayout.showContent();
                         // Resets paging so the next load-more after a refresh asks for page 2.
                         pageNumber = 2;
                         adapter.setNewData(response.body().Data);

@@ -156,6 +156,7 @@ public class MineCollectActivity extends BaseActivity
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<MineCollectModel>>> response) {
+                        mLoadingLayout.showContent();
                         pageNumber = 2;
                         CommonResponse<List<MineCollectModel>> body = response.body();
                         adapter.setNewData(body.Data);

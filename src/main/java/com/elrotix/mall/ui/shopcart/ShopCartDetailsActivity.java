@@ -213,6 +213,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<ShopCartModel>>> response) {
+                        mLoadingLayout.showContent();
                         cartItems.clear();
                         pageNumber = 2;
                         tvPrice.setText("￥0.00");
