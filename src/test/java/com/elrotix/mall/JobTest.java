@@ -1,6 +1,7 @@
 package com.elrotix.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,21 @@ public abstract class JobTest {
         PrefsManager.getInstance().putString("user_id", userId);
     }
 
+    /** Sets up state as the app would: a POST to the stand-in's /api/App/{name}; returns the reply's Msg. */
+    public static String api(String name, Object... params) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://app.shop.example/api/App/" + name).post(form.build()).build();
+        try (okhttp3.Response reply = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(reply.body().string()).getAsJsonObject().get("Msg").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent());
     }
@@ -84,6 +100,34 @@ public abstract class JobTest {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Clicks what a user taps to pick the text shown: the nearest view around it that listens to clicks. */
+    public static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String toast() {

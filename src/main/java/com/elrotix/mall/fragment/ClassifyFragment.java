@@ -10,7 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrotix.mall.R;
 import com.elrotix.mall.adapter.ClassifyLeftAdpater;
 import com.elrotix.mall.base.BaseLayzFragment;
+import com.elrotix.mall.model.CommonResponse;
 import com.elrotix.mall.model.classify.ClassifyLeftModel;
+import com.elrotix.mall.util.GsonCodeCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +38,25 @@ public class ClassifyFragment extends BaseLayzFragment implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        // 左侧为右侧页面区分处理的几个分类，默认选中第一个
+        // 左侧为服务器返回的顶级分类（CateID=0），默认选中第一个
         leftList = new ArrayList<>();
-        leftList.add(new ClassifyLeftModel(139, "葡萄酒", "/upload/c/139.jpg", true));
-        leftList.add(new ClassifyLeftModel(140, "白酒", "/upload/c/140.jpg", false));
-        leftList.add(new ClassifyLeftModel(141, "酒具", "/upload/c/141.jpg", false));
-        leftList.add(new ClassifyLeftModel(158, "洋酒", "/upload/c/158.jpg", false));
         recyclerLeft.setLayoutManager(new LinearLayoutManager(context));
         leftAdapter = new ClassifyLeftAdpater(leftList);
         leftAdapter.setOnItemClickListener(this);
         recyclerLeft.setAdapter(leftAdapter);
-        showRight(leftList.get(0));
+        OkGo.<CommonResponse<List<ClassifyLeftModel>>>get("http://app.shop.example/api/App/GetCategoriesChildType")
+                .tag(this)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("CateID", 0)
+                .execute(new GsonCodeCallback<CommonResponse<List<ClassifyLeftModel>>>() {
+                    @Override
+                    public void onSuccess(Response<CommonResponse<List<ClassifyLeftModel>>> response) {
+                        leftList.addAll(response.body().Data);
+                        leftList.get(0).setShow(true);
+                        leftAdapter.notifyDataSetChanged();
+                        showRight(leftList.get(0));
+                    }
+                });
     }
 
     @Override

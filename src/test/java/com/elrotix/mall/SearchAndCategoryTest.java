@@ -1,0 +1,189 @@
+package com.elrotix.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrotix.mall.ui.app.MainActivity;
+import com.elrotix.mall.ui.classify.ClassifyDetailsListActivity;
+import com.elrotix.mall.ui.home.CommodityDetailsActivity;
+import com.elrotix.mall.ui.home.PhoneExclusiveActivity;
+import com.elrotix.mall.ui.home.SearchCommodityActivity;
+import com.elrotix.mall.ui.home.SearchCommodityDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.ApiServer;
+
+/** Jobs 12 and 13: search (hot words, history, four sort orders), the app-only list, the category tab. */
+public class SearchAndCategoryTest extends JobTest {
+
+    @Before
+    public void fresh() {
+        ApiServer.reset();
+        logIn("");
+    }
+
+    /** The product names a list shows, in order (each row's first text). */
+    private static List<String> names(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = texts(list.getChildAt(i));
+            if (!row.isEmpty() && !row.get(0).startsWith("没有更多")) {
+                out.add(row.get(0));
+            }
+        }
+        return out;
+    }
+
+    private static void search(Activity screen, String keyword) {
+        ((EditText) screen.findViewById(R.id.ed_search_contents)).setText(keyword);
+        click(screen, R.id.tv_search);
+    }
+
+    /** The search screen opened from the home tab's search box, kept under its controller to come back to it. */
+    private static ActivityController<SearchCommodityActivity> searchScreen() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rl_search);
+        ActivityController<SearchCommodityActivity> controller = Robolectric.buildActivity(
+                SearchCommodityActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        return controller;
+    }
+
+    private static List<String> history(ActivityController<SearchCommodityActivity> controller) {
+        controller.pause().stop().restart().start().resume();
+        settle();
+        return texts(controller.get().findViewById(R.id.fl_history_record));
+    }
+
+    @Test
+    public void searchFromHomeShowsHotWordsRefusesEmptyKeywordAndSortsResultsFourWays() {
+        SearchCommodityActivity screen = searchScreen().get();
+        assertEquals(List.of("拉菲", "茅台", "威士忌", "香槟", "精酿啤酒", "干红"),
+                texts(screen.findViewById(R.id.fl_hot_search)));
+
+        search(screen, "   ");
+        assertEquals("请输入您想要的商品", toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        search(screen, "干红");
+        SearchCommodityDetailsActivity results = follow(screen, SearchCommodityDetailsActivity.class);
+        assertEquals(List.of("干露红魔鬼赤霞珠红葡萄酒", "张裕解百纳干红葡萄酒", "拉菲传奇波尔多干红葡萄酒 750ml",
+                "奔富Bin389赤霞珠设拉子干红", "木桐嘉棣波尔多红葡萄酒 750ml", "红魔鬼赤霞珠 750ml×6支 整箱"),
+                names(results, R.id.recycler_view));
+        click(results, R.id.rl_price);
+        assertEquals(List.of("张裕解百纳干红葡萄酒", "干露红魔鬼赤霞珠红葡萄酒", "木桐嘉棣波尔多红葡萄酒 750ml",
+                "拉菲传奇波尔多干红葡萄酒 750ml", "红魔鬼赤霞珠 750ml×6支 整箱", "奔富Bin389赤霞珠设拉子干红"),
+                names(results, R.id.recycler_view));
+        click(results, R.id.rl_price);
+        assertEquals("奔富Bin389赤霞珠设拉子干红", names(results, R.id.recycler_view).get(0));
+        click(results, R.id.rl_sales_volume);
+        assertEquals("红魔鬼赤霞珠 750ml×6支 整箱", names(results, R.id.recycler_view).get(0));
+        click(results, R.id.rl_newest);
+        assertEquals("张裕解百纳干红葡萄酒", names(results, R.id.recycler_view).get(0));
+
+        click(((RecyclerView) results.findViewById(R.id.recycler_view)).getChildAt(0));
+        CommodityDetailsActivity product = follow(results, CommodityDetailsActivity.class);
+        assertTrue(texts(product).contains("张裕解百纳干红葡萄酒"));
+    }
+
+    @Test
+    public void searchAgainOnResultsKeepsTheListWhenNothingMatches() {
+        SearchCommodityActivity screen = searchScreen().get();
+        search(screen, "茅台");
+        SearchCommodityDetailsActivity results = follow(screen, SearchCommodityDetailsActivity.class);
+        assertEquals(List.of("贵州茅台飞天53度 500ml"), names(results, R.id.recycler_view));
+
+        search(results, "拿破仑");
+        assertEquals("没有记录", toast());
+        assertEquals(List.of("贵州茅台飞天53度 500ml"), names(results, R.id.recycler_view));
+        search(results, "");
+        assertEquals("请输入您想要的商品", toast());
+    }
+
+    @Test
+    public void searchHistoryIsNewestFirstWithoutRepeatsPerUserAndClears() {
+        ActivityController<SearchCommodityActivity> controller = searchScreen();
+        SearchCommodityActivity screen = controller.get();
+        search(screen, "茅台");
+        search(screen, "拉菲");
+        search(screen, "拉菲");
+        assertEquals(List.of("拉菲", "茅台"), history(controller));
+
+        clickText(screen, "干红");
+        assertEquals("干红", shadowOf(screen).getNextStartedActivity().getStringExtra("searchContents"));
+        assertEquals(List.of("干红", "拉菲", "茅台"), history(controller));
+
+        click(((ViewGroup) screen.findViewById(R.id.fl_history_record)).getChildAt(2));
+        assertEquals("茅台", shadowOf(screen).getNextStartedActivity().getStringExtra("searchContents"));
+        assertEquals(List.of("干红", "拉菲", "茅台"), history(controller));
+
+        logIn("" + ApiServer.userId("13800138000"));
+        assertEquals(List.of(), history(controller));
+        logIn("");
+        click(screen, R.id.tv_clear);
+        assertEquals(List.of(), texts(screen.findViewById(R.id.fl_history_record)));
+        assertEquals(List.of(), history(controller));
+    }
+
+    @Test
+    public void phoneExclusiveListsProductsMostViewedFirst() {
+        // Nothing in the app starts this screen: it is opened as its code expects, with no extras.
+        PhoneExclusiveActivity screen = open(PhoneExclusiveActivity.class);
+        List<String> shown = names(screen, R.id.recycler_view);
+        assertEquals(List.of("贵州茅台飞天53度 500ml", "干露红魔鬼赤霞珠红葡萄酒", "张裕解百纳干红葡萄酒"), shown.subList(0, 3));
+        click(((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(0));
+        assertEquals(108, shadowOf(screen).getNextStartedActivity().getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void categoryTabShowsServerCategoriesTheirPaneAndAFilteredList() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rd_classify);
+        assertEquals(List.of("葡萄酒", "白酒", "啤酒", "洋酒"), texts(main.findViewById(R.id.recycler_classify_left)));
+        List<String> pane = texts(main.findViewById(R.id.fl_classify_right));
+        assertTrue(pane.containsAll(List.of("干红葡萄酒", "干白葡萄酒", "香槟/起泡酒", "拉菲", "法国", "0-100元")));
+
+        clickText(main, "干红葡萄酒");
+        ClassifyDetailsListActivity list = follow(main, ClassifyDetailsListActivity.class);
+        assertTrue(texts(list).contains("干红葡萄酒"));
+        assertEquals(6, names(list, R.id.recycler_view).size());
+        assertEquals("红魔鬼赤霞珠 750ml×6支 整箱", names(list, R.id.recycler_view).get(0));
+
+        clickText(main, "白酒");
+        pane = texts(main.findViewById(R.id.fl_classify_right));
+        assertTrue(pane.containsAll(List.of("酱香型", "浓香型", "茅台", "五粮液")));
+        assertFalse(pane.contains("法国"));
+        clickText(main, "五粮液");
+        list = follow(main, ClassifyDetailsListActivity.class);
+        assertEquals(List.of("五粮液第八代52度 500ml"), names(list, R.id.recycler_view));
+    }
+
+    @Test
+    public void priceTilesFilterByTheRangeTheirNameGives() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rd_classify);
+        clickText(main, "800-2000元");
+        ClassifyDetailsListActivity list = follow(main, ClassifyDetailsListActivity.class);
+        assertEquals(List.of("五粮液第八代52度 500ml"), names(list, R.id.recycler_view));
+        clickText(main, "2000元以上");
+        list = follow(main, ClassifyDetailsListActivity.class);
+        assertEquals(List.of("贵州茅台飞天53度 500ml"), names(list, R.id.recycler_view));
+    }
+}
