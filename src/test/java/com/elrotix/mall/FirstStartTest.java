@@ -1,10 +1,10 @@
 package com.elrotix.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,34 +16,39 @@ import com.elrotix.mall.ui.app.SplashActivity;
 import com.elrotix.mall.ui.app.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class FirstStartTest {
+public class FirstStartTest extends JobTest {
 
     @Test
-    public void firstStartGoesThroughWelcomePagesToMainThenStraightToMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
-
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+    public void firstStartGoesThroughWelcomePagesToMainThenStraightToMainAndBackTwiceExits() {
+        SplashActivity splash = open(SplashActivity.class);
+        WelcomeActivity welcome = follow(splash, WelcomeActivity.class);
         View open = welcome.findViewById(R.id.tv_open);
+        assertEquals(View.GONE, open.getVisibility());
         ((ViewPager) welcome.findViewById(R.id.view_pager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, open.getVisibility());
-        open.performClick();
-        next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        click(open);
         assertTrue(welcome.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = follow(welcome, MainActivity.class);
         assertTrue(((RadioButton) main.findViewById(R.id.rd_home)).isChecked());
+        assertNull("no newer version, no update dialog", ShadowDialog.getLatestDialog());
+        assertTrue(texts(main).contains("爆款推荐"));
+        click(main, R.id.rd_mine);
+        assertTrue(texts(main).contains("我的订单"));
+        assertFalse(texts(main).contains("爆款推荐"));
 
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        SplashActivity again = open(SplashActivity.class);
+        main = follow(again, MainActivity.class);
+
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertTrue("every open screen closes", splash.isFinishing() && again.isFinishing());
     }
 }

@@ -11,15 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.elrotix.mall.util.PrefsManager;
 import com.lzy.okgo.OkGo;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,14 @@ public abstract class JobTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    /** Each test starts as a new install: PrefsManager would keep the preferences of the test before. */
+    @Before
+    public void freshPreferences() throws ReflectiveOperationException {
+        Field instances = PrefsManager.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        ((SimpleArrayMap<?, ?>) instances.get(null)).clear();
     }
 
     /** Lets the main looper and the requests in flight run until nothing is left to do. */
@@ -73,6 +85,33 @@ public abstract class JobTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Makes WeChat count as installed for the real WeChat SDK: its package, its signature, its pay entry. */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "OrderHandlerUI");
+        try {
+            java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                    .getDeclaredField("WX_APP_SIGNATURE");
+            signature.setAccessible(true);
+            weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) signature.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat's answer, for the app's entry activity, to the message {@code sent} that the app handed WeChat. */
+    public static Intent weChatAnswer(Intent sent, com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<? extends Activity> entry) {
+        android.os.Bundle extras = new android.os.Bundle(sent.getExtras()); // keeps the message's checksum
+        resp.toBundle(extras);
+        return new Intent().setClassName("com.elrotix.mall", entry.getName()).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     public static <T extends Activity> T open(Class<T> cls) {

@@ -166,7 +166,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     private View choicenessDivider;
     private TextView choicenessTitle;
     RecyclerView choicenessTwoRecycler;
-    private List<ThreeSalesModel> threeSalesList; //精选后两个
+    private List<ThreeSalesModel> threeSalesList = new ArrayList<>(); //精选后两个
 
     private HomeHotRecommendAdapter hotAdapter;
     private View headerView;
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                         threeSalesList = response.body().Data;
                         if (!threeSalesList.isEmpty()) {
                             ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(0).getImage()), R.drawable.icon_place_commodity, famousVillageImage);
-                            ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(1).getImage()), R.drawable.icon_place_commodity, phoneImage);
+                            if (threeSalesList.size() > 1) ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(1).getImage()), R.drawable.icon_place_commodity, phoneImage);
                         }
                     }
                 });
@@ -753,9 +753,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                 break;
             case R.id.iv_famous_village:
                 if (!threeSalesList.isEmpty()) {
-                    if (threeSalesList.size() > 1) {
-                        AdvertisingListActivity.start(context, threeSalesList.get(0).getTitle(), threeSalesList.get(0).getAdId());
-                    }
+                    AdvertisingListActivity.start(context, threeSalesList.get(0).getTitle(), threeSalesList.get(0).getAdId());
                 }
                 break;
             case R.id.iv_village_img: //世界名庄
