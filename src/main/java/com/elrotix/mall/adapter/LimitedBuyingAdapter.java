@@ -35,7 +35,7 @@ public class LimitedBuyingAdapter extends BaseQuickAdapter {
         tvOriginal.setText("￥"+String.format("%.2f", item.getSeckillprice()));
         final ProgressBar progressBar = holder.getView(R.id.progress_bar);
         if (item.getStock() > 0) {
-            Navigator.setProgress(progressBar, (item.getStock() - item.getBuycount()) / item.getStock());
+            Navigator.setProgress(progressBar, (item.getStock() - item.getBuycount()) * 100 / item.getStock());
         }
         //监听
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

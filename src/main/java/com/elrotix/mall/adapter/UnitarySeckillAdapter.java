@@ -51,7 +51,7 @@ public class UnitarySeckillAdapter extends BaseQuickAdapter<UnitarySeckillModel,
             ProgressBar progressBar = holder.getView(R.id.progress_bar);
             tvPromptlyBuy.setVisibility(View.VISIBLE);
 
-            Navigator.setProgress(progressBar,model.getBuyCount() / model.getCount());
+            Navigator.setProgress(progressBar, model.getCount() > 0 ? model.getBuyCount() * 100 / model.getCount() : 0);
         } else {
             tvPromptlyBuy.setVisibility(View.GONE);
         }

@@ -349,7 +349,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
                 "已抢购" + (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) + "件");
             tvResidueNumber.setText("仅剩下" + commodityDetails.getSingBuyStock() + "件");
             if (commodityDetails.getSingStock() > 0) {
-              int od = (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) /
+              int od = (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) * 100 /
                   commodityDetails.getSingStock();
               Navigator.setProgress(progressBar, od);
             } else {
