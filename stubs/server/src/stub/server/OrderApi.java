@@ -236,7 +236,7 @@ final class OrderApi {
 
     /** The order a WeChat or Alipay payment would be for; the order stays unpaid. */
     static Reply pay(Store s, Req r) {
-        Order o = s.order(r.i("") != 0 ? r.i("") : r.i("OrderID"));
+        Order o = s.order(r.i("OrderID"));
         if (o == null || o.cancelled) return fail("订单不存在");
         if (o.State != 20) return fail("该订单无需支付");
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);

@@ -347,6 +347,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                         for (ShopCartModel item : cartList) {
                             item.setCompile(false);
                         }
+                        refreshTotal();
                     }
                     editMode = !editMode;
                     adapter.notifyDataSetChanged();

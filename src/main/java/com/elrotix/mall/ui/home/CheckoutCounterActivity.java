@@ -68,7 +68,7 @@ public class CheckoutCounterActivity extends BaseActivity {
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         double totalMoney = getIntent().getDoubleExtra("totalMoney", 0.00d);
         orderId = getIntent().getIntExtra("orderID", 0);
-        tvTotalMoney.setText("" + String.format("", totalMoney));
+        tvTotalMoney.setText("￥" + String.format("%.2f", totalMoney));
         wxApi = WXAPIFactory.createWXAPI(this, "");//初始化微信支付
         wxApi.registerApp("");
         loadingDialog = new CommonDialog(activity);
@@ -131,7 +131,7 @@ public class CheckoutCounterActivity extends BaseActivity {
                     OkGo.<CommonResponse<WechatPayModel>>post("https://app.shop.example/api/App/GetPay")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
-                            .params("", orderId + "")
+                            .params("OrderID", orderId + "")
                             .params("IPAddress", IpUtils.getIpAddress(true))
                             .params("PayName", "wechat")
                             .execute(new GsonCodeCallback<CommonResponse<WechatPayModel>>() {
@@ -169,7 +169,7 @@ public class CheckoutCounterActivity extends BaseActivity {
                     OkGo.<CommonResponse<AliPayModel>>post("https://app.shop.example/api/App/GetPay")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
-                            .params("", orderId + "")
+                            .params("OrderID", orderId + "")
                             .params("IPAddress", IpUtils.getIpAddress(true))
                             .params("PayName", "alipay")
                             .execute(new GsonCodeCallback<CommonResponse<AliPayModel>>() {

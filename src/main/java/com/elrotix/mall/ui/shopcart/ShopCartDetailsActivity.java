@@ -248,6 +248,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                         for (ShopCartModel shopCartModel : cartItems) {
                             shopCartModel.setCompile(false);
                         }
+                        refreshSummary();
                     }
                     editMode = !editMode;
                     shopCartAdapter.notifyDataSetChanged();
