@@ -31,6 +31,7 @@ public class SettingCentreActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_logout:    //退出登录：user_id为空即未登录
                 PrefsManager.getInstance().putString("user_id", "");
+                PrefsManager.getInstance().putString("user_phone", "");
                 activity.finish();
                 break;
         }
