@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -224,13 +222,13 @@ public class AccountJobsTest extends JobTest {
 
         click(profile, R.id.rl_sex);
         Dialog genders = ShadowDialog.getLatestDialog();
-        spinOneRow(genders.findViewById(R.id.selete_gender));
+        dragUpOneRow(genders.findViewById(R.id.selete_gender));
         click(genders.findViewById(R.id.tv_enter));
         assertEquals("女", text(profile, R.id.tv_gender));
 
         click(profile, R.id.rl_address);
         Dialog regions = ShadowDialog.getLatestDialog();
-        spinOneRow(regions.findViewById(R.id.selete_province));
+        dragUpOneRow(regions.findViewById(R.id.selete_province));
         click(regions.findViewById(R.id.selete_city_enter));
         assertEquals("上海市上海市黄浦区", text(profile, R.id.tv_show_address));
 
@@ -378,9 +376,6 @@ public class AccountJobsTest extends JobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     /** Taps the avatar (camera and storage allowed), then album or camera in the sheet; returns the started picker. */
     private static Intent choosePhoto(Activity profile, int source) {
@@ -408,15 +403,6 @@ public class AccountJobsTest extends JobTest {
         }
     }
 
-    /** Drags a wheel up by one row, as a finger does, and lets it snap to the next item. */
-    private static void spinOneRow(View wheel) {
-        float row = wheel.getHeight() / 20f * 2.8f; // PickerView's row height
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 99 - row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 99 - row, 0));
-        settle();
-    }
 
     /** The demo user's orders, placed through the API: two unpaid, one paid with a gift card and shipped. */
     private static void placeDemoOrders() {
