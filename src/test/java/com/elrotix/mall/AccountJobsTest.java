@@ -207,6 +207,9 @@ public class AccountJobsTest extends JobTest {
         mine = backToMain();
         assertEquals("登录/注册", text(mine, R.id.tv_name));
         assertEquals("当前等级", text(mine, R.id.tv_current_grade));
+        for (int badge : new int[] {R.id.tv_payment_number, R.id.tv_sendgoods_number, R.id.tv_receiving_number, R.id.tv_evaluate_number}) {
+            assertEquals(View.GONE, mine.findViewById(badge).getVisibility());
+        }
     }
 
     @Test

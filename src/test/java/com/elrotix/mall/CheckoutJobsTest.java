@@ -51,9 +51,10 @@ public class CheckoutJobsTest extends JobTest {
     }
 
     @Test
-    public void checkoutWithAnotherAddressAndACouponCreatesTheOrder() {
+    public void checkoutWithAnotherAddressACouponAndAGiftCardCreatesTheOrder() {
         addresses();
         api("GetCoupons", "UserID", uid, "CouponID", 902);
+        api("ExchangeGiftCard", "UserID", uid, "Snumber", "GC2024A0002"); // 200.00
         ConfirmOrderActivity confirm = confirmCart(null);
         assertTrue(texts(confirm).containsAll(List.of("张三", "北京市北京市朝阳区建国路1号", "共2件", "合计：￥997.00")));
         click(confirm, R.id.rl_address);
@@ -61,12 +62,15 @@ public class CheckoutJobsTest extends JobTest {
         click(confirm, R.id.rl_coupon);
         pick(confirm, AvailableCouponActivity.class, "满300减30");
         assertTrue(texts(confirm).containsAll(List.of("李四", "上海市上海市徐汇区漕溪北路2号", "-30.00", "合计：￥967.00")));
+        click(confirm, R.id.rl_gift);
+        pick(confirm, GiftCardActivity.class, "200");
+        assertTrue(texts(confirm).containsAll(List.of("-30.00", "-200.00", "合计：￥767.00")));
 
         click(confirm, R.id.btn_right);
-        assertTrue(texts(follow(confirm, CheckoutCounterActivity.class)).contains("￥967.00"));
+        assertTrue(texts(follow(confirm, CheckoutCounterActivity.class)).contains("￥767.00"));
         JsonObject order = order();
-        assertEquals("李四 20 30.0 967.0", order.get("UserName").getAsString() + " " + order.get("State") + " "
-                + order.get("couponMoney") + " " + order.get("due"));
+        assertEquals("李四 20 30.0 200.0 767.0", order.get("UserName").getAsString() + " " + order.get("State") + " "
+                + order.get("couponMoney") + " " + order.get("giftMoney") + " " + order.get("due"));
         assertEquals(0, ApiServer.userState(uid).getAsJsonArray("cart").size());
     }
 

@@ -232,6 +232,10 @@ public class MineFragment extends BaseLayzFragment {
             tvName.setText("登录/注册");
             tvCurrentGrade.setText("当前等级");
             ivGrade.setImageResource(R.drawable.icon_mine_copper);
+            tvPaymentNumber.setVisibility(View.GONE);
+            tvSendgoodsNumber.setVisibility(View.GONE);
+            tvReceivingNumber.setVisibility(View.GONE);
+            tvEvaluateNumber.setVisibility(View.GONE);
         }
     }
 

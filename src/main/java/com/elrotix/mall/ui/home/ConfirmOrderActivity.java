@@ -72,6 +72,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     private double totalPrice = 0.00;
     private int couponId = 0;
     private int giftCardId = 0;
+    private int couponMoney = 0;
+    private int giftMoney = 0;
     private double payAmount = 0.00;
 
     public static void start(Context context, ComfirmOrderModel orderModel) {
@@ -245,13 +247,13 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 18003 && resultCode == 18003) {//选择优惠券返回
             couponId = data.getIntExtra("counponID", 0);
-            int couponMoney = data.getIntExtra("counponMoney", 0);
+            couponMoney = data.getIntExtra("counponMoney", 0);
             if (couponMoney > 0) {
                 tvCouponMoney.setText("-" + couponMoney + ".00");
             }
             String payMoney = "0.00";
-            if (totalPrice - couponMoney > 0) {
-                payMoney = String.format("%.2f", totalPrice - couponMoney);
+            if (totalPrice - couponMoney - giftMoney > 0) {
+                payMoney = String.format("%.2f", totalPrice - couponMoney - giftMoney);
             } else {
                 payMoney = "0.00";
             }
@@ -262,7 +264,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 tvMoney.setText("￥" + payMoney + "+" + creditCount + "积分");
                 orderToatlMoney.setText("合计：￥" + payMoney + "+" + creditCount + "积分");
             }
-            payAmount = totalPrice - couponMoney > 0 ? totalPrice - couponMoney : 0.00;
+            payAmount = totalPrice - couponMoney - giftMoney > 0 ? totalPrice - couponMoney - giftMoney : 0.00;
         } else if (requestCode == 18006 && resultCode == 18006) {
             showAddress.setVisibility(View.VISIBLE);
             selectAddress.setVisibility(View.GONE);
@@ -271,14 +273,14 @@ public class ConfirmOrderActivity extends BaseActivity {
             tvPhonemun.setText(data.getStringExtra("mobile"));
             tvAddress.setText(data.getStringExtra("address"));
         } else if (requestCode == 18005 && resultCode == 18005) {
-            int giftMoney = data.getIntExtra("giftmoney", 0);
+            giftMoney = data.getIntExtra("giftmoney", 0);
             if (giftMoney > 0) {
                 tvGiftMoney.setText("-" + giftMoney + ".00");
             }
             giftCardId = data.getIntExtra("giftid", 0);
             String payMoney = "0.00";
-            if (totalPrice - giftMoney > 0) {
-                payMoney = String.format("%.2f", totalPrice - giftMoney);
+            if (totalPrice - couponMoney - giftMoney > 0) {
+                payMoney = String.format("%.2f", totalPrice - couponMoney - giftMoney);
             } else {
                 payMoney = "0.00";
             }
@@ -289,7 +291,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 tvMoney.setText("￥" + payMoney + "+" + creditCount + "积分");
                 orderToatlMoney.setText("合计：￥" + payMoney + "+" + creditCount + "积分");
             }
-            payAmount = totalPrice - giftMoney > 0 ? totalPrice - giftMoney : 0.00;
+            payAmount = totalPrice - couponMoney - giftMoney > 0 ? totalPrice - couponMoney - giftMoney : 0.00;
         }
     }
 
