@@ -112,7 +112,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
 
     @Override
     public void onLoadMoreRequested() {
-
+        final int page = pageNumber;
         OkGo.<CommonResponse<OrderModel>>post("http://app.example/api/App/GetUserOrder")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -131,6 +131,11 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
 
                     @Override
                     public void onSuccess(Response<CommonResponse<OrderModel>> response) {
+                        // pageNumber has moved since this page was asked: another load-more has
+                        // appended it already, or a refresh has replaced the list it followed.
+                        if (page != pageNumber) {
+                            return;
+                        }
                         // Advance the page only on success, so a failed load-more asks for the
                         // same page again.
                         pageNumber++;
