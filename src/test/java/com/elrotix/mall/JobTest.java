@@ -18,6 +18,7 @@ import androidx.collection.SimpleArrayMap;
 import com.elrotix.mall.util.PrefsManager;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import stub.server.ApiServer;
 
 /** Base of the job tests: the API stand-in in-process, and the steps a user takes on the screens. */
@@ -48,6 +51,53 @@ public abstract class JobTest {
         Field instances = PrefsManager.class.getDeclaredField("instances");
         instances.setAccessible(true);
         ((SimpleArrayMap<?, ?>) instances.get(null)).clear();
+    }
+
+    private static OkHttpClient plainClient;
+
+    /** Runs every request the app sends through {@code interceptor} until the test ends: to see them, or to fail them. */
+    public static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        if (plainClient == null) {
+            plainClient = client;
+        }
+        setClient(client.newBuilder().addInterceptor(interceptor).build());
+    }
+
+    /** Makes each request to /api/App/{name} fail as a timeout does, with an exception that carries no message. */
+    public static void timeOut(String name) throws ReflectiveOperationException {
+        intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/api/App/" + name)) {
+                throw new java.net.SocketTimeoutException();
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
+    /** Makes each request to /api/App/{name} get {@code json} as its reply, as a server that answered so would. */
+    public static void answer(String name, String json) throws ReflectiveOperationException {
+        intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/api/App/" + name)) {
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                        .code(200).message("OK").body(okhttp3.ResponseBody.create(
+                                okhttp3.MediaType.get("application/json"), json)).build();
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
+    @After
+    public void plainClient() throws ReflectiveOperationException {
+        if (plainClient != null) {
+            setClient(plainClient);
+            plainClient = null;
+        }
+    }
+
+    private static void setClient(OkHttpClient client) throws ReflectiveOperationException {
+        Field field = OkGo.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        field.set(OkGo.getInstance(), client);
     }
 
     /** Lets the main looper and the requests in flight run until nothing is left to do. */

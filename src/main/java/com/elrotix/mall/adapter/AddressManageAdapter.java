@@ -65,7 +65,7 @@ public class AddressManageAdapter extends BaseQuickAdapter {
         helper.getView(R.id.tv_default_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OkGo.<CommonResponse<StateModel>>post("http://app.shop.example/api/App/SetDefaultAddress")
+                OkGo.<CommonResponse<StateModel>>post("https://app.shop.example/api/App/SetDefaultAddress")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("Said", model.getSAId())
@@ -102,7 +102,7 @@ public class AddressManageAdapter extends BaseQuickAdapter {
         helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/DeleteUserAddress")
+                OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/DeleteUserAddress")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("UserID", PrefsManager.getInstance().getString("user_id"))

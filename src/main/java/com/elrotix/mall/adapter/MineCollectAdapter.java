@@ -44,7 +44,7 @@ public class MineCollectAdapter extends BaseQuickAdapter {
         collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkGo.<CommonResponse<String>>post("http://shop.example/api/App/UserFavoriteProducts")
+                OkGo.<CommonResponse<String>>post("https://shop.example/api/App/UserFavoriteProducts")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("UserID",PrefsManager.getInstance().getString("user_id"))

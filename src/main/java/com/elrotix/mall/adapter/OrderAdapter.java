@@ -81,7 +81,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                OkGo.<CommonResponse<String>>get("http://shop.example/api/App/DeleteOrder")
+                                OkGo.<CommonResponse<String>>get("https://shop.example/api/App/DeleteOrder")
                                         .tag(this)
                                         .cacheMode(CacheMode.NO_CACHE)
                                         .params("OrderId", item.getOrderNo())
@@ -94,7 +94,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                                             @Override
                                             public void onError(Response<CommonResponse<String>> response) {
                                                 super.onError(response);
-                                                if(response.getException().getMessage().equals("-21")) {
+                                                if("-21".equals(response.getException().getMessage())) {
                                                     ToastUtil.show("没有记录");
                                                 }else{
                                                     ToastUtil.show(response.getException().getMessage());
@@ -138,7 +138,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                    OkGo.<CommonResponse<String>>post("http://shop.example/api/App/ConfimOrder")
+                                    OkGo.<CommonResponse<String>>post("https://shop.example/api/App/ConfimOrder")
                                             .tag(this)
                                             .cacheMode(CacheMode.NO_CACHE)
                                             .params("OrderId", item.getOrderNo())
@@ -152,7 +152,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                                                 @Override
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
-                                                    if(response.getException().getMessage().equals("-21")) {
+                                                    if("-21".equals(response.getException().getMessage())) {
                                                         ToastUtil.show("没有记录");
                                                     }else{
                                                         ToastUtil.show(response.getException().getMessage());

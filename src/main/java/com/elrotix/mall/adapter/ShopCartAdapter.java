@@ -86,7 +86,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartModel, BaseViewHol
                     if (mLoadingDialog == null) {
                         mLoadingDialog = new CommonDialog(mContext);
                     }
-                    OkGo.<CommonResponse<String>>post("http://shop.example/api/App/AddShopCart")
+                    OkGo.<CommonResponse<String>>post("https://shop.example/api/App/AddShopCart")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -123,7 +123,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartModel, BaseViewHol
                 if (mLoadingDialog == null) {
                     mLoadingDialog = new CommonDialog(mContext);
                 }
-                OkGo.<CommonResponse<String>>post("http://shop.example/api/App/AddShopCart")
+                OkGo.<CommonResponse<String>>post("https://shop.example/api/App/AddShopCart")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("UserID", PrefsManager.getInstance().getString("user_id"))

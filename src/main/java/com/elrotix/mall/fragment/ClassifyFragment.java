@@ -44,7 +44,7 @@ public class ClassifyFragment extends BaseLayzFragment implements BaseQuickAdapt
         leftAdapter = new ClassifyLeftAdpater(leftList);
         leftAdapter.setOnItemClickListener(this);
         recyclerLeft.setAdapter(leftAdapter);
-        OkGo.<CommonResponse<List<ClassifyLeftModel>>>get("http://app.shop.example/api/App/GetCategoriesChildType")
+        OkGo.<CommonResponse<List<ClassifyLeftModel>>>get("https://app.shop.example/api/App/GetCategoriesChildType")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("CateID", 0)

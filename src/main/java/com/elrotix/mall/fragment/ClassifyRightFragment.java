@@ -160,7 +160,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
                 ImageLoader.load(context, "http://app.shop.example" + bannerUrl, R.drawable.icon_place_commodity, mHeaderImg);
                 // Uses the same child-type endpoint as loadTypes, but parses into
                 // ClassifyOneTypeModel and fills recyclerOneType instead of the type section.
-                OkGo.<CommonResponse<List<ClassifyOneTypeModel>>>get("http://app.shop.example/api/App/GetCategoriesChildType")
+                OkGo.<CommonResponse<List<ClassifyOneTypeModel>>>get("https://app.shop.example/api/App/GetCategoriesChildType")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("CateID", categoryId)
@@ -200,7 +200,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
     private void loadTypes() {
         // Requests are tagged with this fragment, so OkGo can cancel them all together by that
         // tag. NO_CACHE means every refresh goes to the network.
-        OkGo.<CommonResponse<List<ClassifyType>>>get("http://app.shop.example/api/App/GetCategoriesChildType")
+        OkGo.<CommonResponse<List<ClassifyType>>>get("https://app.shop.example/api/App/GetCategoriesChildType")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("CateID", categoryId)
@@ -224,7 +224,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
      * 加载品牌数据
      */
     private void loadBrands() {
-        OkGo.<CommonResponse<List<ClassifyBrandModel>>>get("http://app.shop.example/api/App/GetCategoriesChildBrand")
+        OkGo.<CommonResponse<List<ClassifyBrandModel>>>get("https://app.shop.example/api/App/GetCategoriesChildBrand")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("CateID", categoryId)
@@ -251,7 +251,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
      */
     private void loadCountries() {
         // Countries and prices send no CateID. They return the same lists for every category.
-        OkGo.<CommonResponse<List<ClassifyCountryModel>>>get("http://app.shop.example/api/App/GetAllCountry")
+        OkGo.<CommonResponse<List<ClassifyCountryModel>>>get("https://app.shop.example/api/App/GetAllCountry")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<ClassifyCountryModel>>>() {
@@ -272,7 +272,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
      * 加载价格数据
      */
     private void loadPrices() {
-        OkGo.<CommonResponse<List<List<String>>>>get("http://app.shop.example/api/App/GetAllPrice")
+        OkGo.<CommonResponse<List<List<String>>>>get("https://app.shop.example/api/App/GetAllPrice")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<List<String>>>>() {

@@ -835,7 +835,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     @Override
                     public void onError(Response<CommonResponse<List<List<HomeHotModel>>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             recommendLayout.setVisibility(View.GONE);
                         }
                     }

@@ -97,7 +97,7 @@ public class MineFragment extends BaseLayzFragment {
         // as "uid". These parameter names must match what each endpoint expects.
         if (Navigator.isLoggedIn()) {
             //请求会员等级
-            OkGo.<CommonResponse<UserLevelModel>>get("http://app.mall.example/api/App/GetUserLevel")
+            OkGo.<CommonResponse<UserLevelModel>>get("https://app.mall.example/api/App/GetUserLevel")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -114,7 +114,7 @@ public class MineFragment extends BaseLayzFragment {
                         }
                     });
             //获取个人信息
-            OkGo.<CommonResponse<PersonageDatumModel>>get("http://app.mall.example/api/App/GetUserInfo")
+            OkGo.<CommonResponse<PersonageDatumModel>>get("https://app.mall.example/api/App/GetUserInfo")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -188,7 +188,7 @@ public class MineFragment extends BaseLayzFragment {
                         }
                     });
             //获取数量信息
-            OkGo.<CommonResponse<NewsNumberModel>>get("http://app.mall.example/api/App/GetUserOrderStateCount")
+            OkGo.<CommonResponse<NewsNumberModel>>get("https://app.mall.example/api/App/GetUserOrderStateCount")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("uid", PrefsManager.getInstance().getString("user_id"))

@@ -113,7 +113,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
     @Override
     public void onLoadMoreRequested() {
         final int page = pageNumber;
-        OkGo.<CommonResponse<OrderModel>>post("http://app.example/api/App/GetUserOrder")
+        OkGo.<CommonResponse<OrderModel>>post("https://app.example/api/App/GetUserOrder")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -151,7 +151,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
                     @Override
                     public void onError(Response<CommonResponse<OrderModel>> response) {
                         // "-21": no more orders to load
-                        if (response.getException().getMessage().equals("-21"))
+                        if ("-21".equals(response.getException().getMessage()))
                             adapter.loadMoreEnd();
                         else
                             adapter.loadMoreFail();
@@ -162,7 +162,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
 
-        OkGo.<CommonResponse<OrderModel>>post("http://app.example/api/App/GetUserOrder")
+        OkGo.<CommonResponse<OrderModel>>post("https://app.example/api/App/GetUserOrder")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -195,7 +195,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
                     @Override
                     public void onError(Response<CommonResponse<OrderModel>> response) {
                         // "-21": the user has no orders, show the empty view
-                        if (response.getException().getMessage().equals("-21"))
+                        if ("-21".equals(response.getException().getMessage()))
                             mLoadingLayout.showEmpty("这里什么订单都没有", true, "去逛逛");
                         else
                             mLoadingLayout.showError(null);

@@ -128,7 +128,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
             }
         }
 
-        OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/DeleteShopCart")
+        OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/DeleteShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID",cartIDs.toString())
@@ -234,7 +234,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
     @Override
     public void onLoadMoreRequested() {
 
-        OkGo.<CommonResponse<List<ShopCartModel>>>post("http://app.shop.example/api/App/GetUserShopCart")
+        OkGo.<CommonResponse<List<ShopCartModel>>>post("https://app.shop.example/api/App/GetUserShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID",PrefsManager.getInstance().getString("user_id"))
@@ -261,7 +261,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
 
                     @Override
                     public void onError(Response<CommonResponse<List<ShopCartModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -272,7 +272,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<ShopCartModel>>>post("http://app.shop.example/api/App/GetUserShopCart")
+        OkGo.<CommonResponse<List<ShopCartModel>>>post("https://app.shop.example/api/App/GetUserShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID",PrefsManager.getInstance().getString("user_id"))
@@ -305,7 +305,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
 
                     @Override
                     public void onError(Response<CommonResponse<List<ShopCartModel>>> response) {
-                        if (response.getException().getMessage().equals("-21"))
+                        if ("-21".equals(response.getException().getMessage()))
                         {
                             //设置标题
                             tvShopcartTitle.setText("购物车");

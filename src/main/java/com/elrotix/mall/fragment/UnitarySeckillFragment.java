@@ -99,13 +99,13 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
         requestType = getArguments().getString("requestKey");
         switch (requestType) {
             case "hot":
-                listUrl = "http://app.mall.example/api/App/GetSeckillList";
+                listUrl = "https://app.mall.example/api/App/GetSeckillList";
                 bannerTitle = "秒杀封面";
                 adapter = new UnitarySeckillAdapter(null, "hot");
                 break;
 
             case "nextperiod":
-                listUrl = "http://app.mall.example/api/App/GetNextSeckillList";
+                listUrl = "https://app.mall.example/api/App/GetNextSeckillList";
                 bannerTitle = "下期封面";
                 adapter = new UnitarySeckillAdapter(null, "nextperiod");
                 break;
@@ -148,7 +148,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
                     @Override
                     public void onError(Response<CommonResponse<List<UnitarySeckillModel>>> response) {
                         // "-21" signals that there are no more records
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -190,7 +190,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
                     public void onError(Response<CommonResponse<List<UnitarySeckillModel>>> response) {
                         super.onError(response);
                         // A "-21" here means the first page is empty.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }
@@ -249,7 +249,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
      * gets appended to the host.
      */
     private void loadBanner() {
-        OkGo.<CommonResponse<SeckillImageModel>>get("http://app.mall.example/api/App/GetSeckillImage")
+        OkGo.<CommonResponse<SeckillImageModel>>get("https://app.mall.example/api/App/GetSeckillImage")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("name", bannerTitle)

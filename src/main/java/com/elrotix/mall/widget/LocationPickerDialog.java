@@ -70,7 +70,7 @@ public class LocationPickerDialog {
   private void loadCities(int provinceID) {
 
     GetRequest<CommonResponse<List<CityModel>>> request =
-        OkGo.<CommonResponse<List<CityModel>>>get("http://api.mall.example/api/App/GetCity").tag(this)
+        OkGo.<CommonResponse<List<CityModel>>>get("https://api.mall.example/api/App/GetCity").tag(this)
             .cacheMode(CacheMode.NO_CACHE)
             .params("ProvinceID", provinceID);
     request.execute(new GsonCodeCallback<CommonResponse<List<CityModel>>>() {
@@ -93,7 +93,7 @@ public class LocationPickerDialog {
 
   private void loadDistricts(int cityId) {
     GetRequest<CommonResponse<List<AreaModel>>> request =
-        OkGo.<CommonResponse<List<AreaModel>>>get("http://api.mall.example/api/App/GetArea").tag(this)
+        OkGo.<CommonResponse<List<AreaModel>>>get("https://api.mall.example/api/App/GetArea").tag(this)
             .cacheMode(CacheMode.NO_CACHE).params("CityID", cityId);
     request.execute(new GsonCodeCallback<CommonResponse<List<AreaModel>>>() {
       @Override
@@ -121,7 +121,7 @@ public class LocationPickerDialog {
   private void loadProvinces() {
 
     GetRequest<CommonResponse<List<ProvinceModel>>> request =
-        OkGo.<CommonResponse<List<ProvinceModel>>>get("http://api.mall.example/api/App/GetProvince").tag(this)
+        OkGo.<CommonResponse<List<ProvinceModel>>>get("https://api.mall.example/api/App/GetProvince").tag(this)
             .cacheMode(CacheMode.NO_CACHE);
     request.execute(new GsonCodeCallback<CommonResponse<List<ProvinceModel>>>() {
       @Override

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements
         loadMultipleRootFragment(R.id.mian_contents, 0, homeFragment, classifyFragment,
                 shopCartFragment, mineFragment);
         rgNavigation.setOnCheckedChangeListener(instance);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://app.mall.example/api/App/UpdateSoft")
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://app.mall.example/api/App/UpdateSoft")
                 .tag(this)).cacheMode(CacheMode.NO_CACHE))
                 .params("Version", Double.valueOf(Navigator.getAppVersion()).doubleValue(), new boolean[0]))
                 .execute(new GsonCodeCallback<CommonResponse<AppUpdateModel>>() {

@@ -140,7 +140,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://app.shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity", popularitySort)
@@ -160,7 +160,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
                     @Override
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
                         //-21表示记录为空
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             classifyAdapter.loadMoreEnd();
                         } else {
                             classifyAdapter.loadMoreFail();
@@ -196,7 +196,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
      */
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://app.shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity", popularitySort)
@@ -217,7 +217,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
                         super.onError(response);
                         //-21表示记录为空
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // An empty first page shows a toast; the adapter keeps whatever data
                             // it already had.
                             ToastUtil.show("没有记录");

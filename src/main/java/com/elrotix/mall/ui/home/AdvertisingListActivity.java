@@ -113,7 +113,7 @@ public class AdvertisingListActivity extends BaseActivity
     public void onLoadMoreRequested() {
         // Requests the page at pageNumber, 10 items per page; with pageNumber 3 this asks for
         // items 21 to 30.
-        OkGo.<CommonResponse<AdvertisingListModel>>post("http://app.mall.example/api/App/GetActivityContentInfo")
+        OkGo.<CommonResponse<AdvertisingListModel>>post("https://app.mall.example/api/App/GetActivityContentInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ActID", activityId)
@@ -135,7 +135,7 @@ public class AdvertisingListActivity extends BaseActivity
                     @Override
                     public void onError(Response<CommonResponse<AdvertisingListModel>> response) {
                         // "-21" means there are no more records
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -156,7 +156,7 @@ public class AdvertisingListActivity extends BaseActivity
     @Override
     public void onRefresh() {
         // Always asks for page 1 and replaces the list, unlike load-more which appends.
-        OkGo.<CommonResponse<AdvertisingListModel>>post("http://app.mall.example/api/App/GetActivityContentInfo")
+        OkGo.<CommonResponse<AdvertisingListModel>>post("https://app.mall.example/api/App/GetActivityContentInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ActID", activityId)
@@ -181,7 +181,7 @@ public class AdvertisingListActivity extends BaseActivity
                         super.onError(response);
                         // A refresh that returns "-21" has no records at all, so the user is told
                         // instead of being shown an empty list silently.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

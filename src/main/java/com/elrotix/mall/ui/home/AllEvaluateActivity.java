@@ -138,7 +138,7 @@ public class AllEvaluateActivity extends BaseActivity
     public void onLoadMoreRequested() {
         // Requests the review page at pageNumber, 10 reviews per page; with pageNumber 2 this asks
         // for reviews 11 to 20.
-        OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.mall.example/api/App/GetProductAllReviews")
+        OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.mall.example/api/App/GetProductAllReviews")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 10)
@@ -160,7 +160,7 @@ public class AllEvaluateActivity extends BaseActivity
                     @Override
                     public void onError(Response<CommonResponse<List<EvaluateModel>>> response) {
                         // "-21" means there are no more records
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -182,7 +182,7 @@ public class AllEvaluateActivity extends BaseActivity
     public void onRefresh() {
         // Refresh sends two requests at once: the rating summary and page 1 of the reviews. Each
         // updates its own views and neither waits for the other.
-        OkGo.<CommonResponse<SynthesizeModel>>get("http://app.mall.example/api/App/GetProductCompEvaluation")
+        OkGo.<CommonResponse<SynthesizeModel>>get("https://app.mall.example/api/App/GetProductCompEvaluation")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)
@@ -212,7 +212,7 @@ public class AllEvaluateActivity extends BaseActivity
 
                     }
                 });
-        OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.mall.example/api/App/GetProductAllReviews")
+        OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.mall.example/api/App/GetProductAllReviews")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 10)
@@ -239,7 +239,7 @@ public class AllEvaluateActivity extends BaseActivity
                         super.onError(response);
                         // A refresh that returns "-21" means the product has no reviews, so the
                         // user is told.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -93,7 +93,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
-                ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("http://app.mall.example/api/App/GetPhoneMessage").tag(this))
+                ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/GetPhoneMessage").tag(this))
                         .cacheMode(CacheMode.NO_CACHE))
                         .params("LoginName", phone, new boolean[0]))
                         .params("Code", "no", new boolean[0]))
@@ -108,7 +108,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 super.onError(response);
-                                if (response.getException().getMessage().equals("-21")) {
+                                if ("-21".equals(response.getException().getMessage())) {
                                     ToastUtil.show("没有记录");
                                 } else {
                                     ToastUtil.show(response.getException().getMessage());
@@ -136,7 +136,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                 }else if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtil.show("验证码不能为空!");
                 }else{
-                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("http://app.mall.example/api/App/GetPhoneMessage")
+                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/GetPhoneMessage")
                             .tag(this))
                             .cacheMode(CacheMode.NO_CACHE))
                             .params("LoginName", phone, new boolean[0]))
@@ -144,7 +144,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                             .execute(new GsonCodeCallback<CommonResponse<String>>() {
                                 @Override
                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("http://app.mall.example/api/App/UpdateUserPhone")
+                                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/UpdateUserPhone")
                                             .tag(this))
                                             .cacheMode(CacheMode.NO_CACHE))
                                             .params("UserID", PrefsManager.getInstance().getString("user_id"), new boolean[0]))
@@ -160,7 +160,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
-                                                    if (response.getException().getMessage().equals("-21")) {
+                                                    if ("-21".equals(response.getException().getMessage())) {
                                                         ToastUtil.show("没有记录");
                                                     } else {
                                                         ToastUtil.show(response.getException().getMessage());
@@ -173,7 +173,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                                 @Override
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
-                                    if (response.getException().getMessage().equals("-21")) {
+                                    if ("-21".equals(response.getException().getMessage())) {
                                         ToastUtil.show("没有记录");
                                     } else {
                                         ToastUtil.show(response.getException().getMessage());

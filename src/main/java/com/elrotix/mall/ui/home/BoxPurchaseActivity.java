@@ -107,7 +107,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //拉取更多
     @Override
     public void onLoadMoreRequested() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("http://app.mall.example/api/App/InsidePageList")
+        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/InsidePageList")
                 .tag(this)).cacheMode(CacheMode.NO_CACHE))
                 .params("Type",requestType,new boolean[0]))
                 .params("PageSize",10,new boolean[0]))
@@ -122,7 +122,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
 
                     @Override
                     public void onError(Response<CommonResponse<HomeDetailsListModel>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             listAdapter.loadMoreEnd();
                         }else {
                             listAdapter.loadMoreFail();
@@ -146,7 +146,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //下拉刷新
     @Override
     public void onRefresh() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("http://app.mall.example/api/App/InsidePageList")
+        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/InsidePageList")
                 .tag(this))
                 .cacheMode(CacheMode.NO_CACHE))
                 .params("Type",requestType,new boolean[0]))
@@ -195,7 +195,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onError(Response<CommonResponse<HomeDetailsListModel>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

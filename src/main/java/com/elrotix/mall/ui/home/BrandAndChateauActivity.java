@@ -73,13 +73,13 @@ public class BrandAndChateauActivity extends BaseActivity implements SwipeRefres
         tvHeaderTitle.setText(intent.getStringExtra("headerTitle"));
 
         if (jumpType == 7) {//酒庄
-            requestUrl = "http://shop.example/api/App/GetBrandListByCateID";
+            requestUrl = "https://shop.example/api/App/GetBrandListByCateID";
             categoryName = "酒庄";
         } else if (jumpType == 8) {//名庄
-            requestUrl = "http://shop.example/api/App/GetBrandListByCateID";
+            requestUrl = "https://shop.example/api/App/GetBrandListByCateID";
             categoryName = "名庄";
         } else {
-            requestUrl = "http://shop.example/api/App/GetBrandList";
+            requestUrl = "https://shop.example/api/App/GetBrandList";
             categoryName = "";
         }
 
@@ -138,7 +138,7 @@ public class BrandAndChateauActivity extends BaseActivity implements SwipeRefres
                     public void onError(Response<CommonResponse<List<BrandAndChateauModel>>> response) {
                         // "-21" ends paging with the no-more-data footer. Any other failure leaves
                         // a retry footer.
-                        if (response.getException().getMessage().equals("-21")) {// 没有更多数据
+                        if ("-21".equals(response.getException().getMessage())) {// 没有更多数据
                             adapter.loadMoreEnd();
                         } else {// 其他
                             adapter.loadMoreFail();
@@ -180,7 +180,7 @@ public class BrandAndChateauActivity extends BaseActivity implements SwipeRefres
                         // Unlike load-more, errors here go through the base callback first. "-21"
                         // additionally shows a toast.
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -109,7 +109,7 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<BrandChateauDetailsModel>>post("http://shop.example/api/App/GetAllBrandProductListByType")
+        OkGo.<CommonResponse<BrandChateauDetailsModel>>post("https://shop.example/api/App/GetAllBrandProductListByType")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("BrandId", brandId)
@@ -141,7 +141,7 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
                     public void onError(Response<CommonResponse<BrandChateauDetailsModel>> response) {
                         // "-21" ends paging with the no-more-data footer. Any other failure leaves
                         // a retry footer.
-                        if (response.getException().getMessage().equals("-21")) {// 没有更多数据
+                        if ("-21".equals(response.getException().getMessage())) {// 没有更多数据
                             adapter.loadMoreEnd();
                         } else {// 其他
                             adapter.loadMoreFail();
@@ -152,7 +152,7 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<BrandChateauDetailsModel>>post("http://shop.example/api/App/GetAllBrandProductListByType")
+        OkGo.<CommonResponse<BrandChateauDetailsModel>>post("https://shop.example/api/App/GetAllBrandProductListByType")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("BrandId", brandId)
@@ -198,7 +198,7 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
                     public void onError(Response<CommonResponse<BrandChateauDetailsModel>> response) {
                         // The base callback handles the error first; "-21" adds a toast.
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -513,7 +513,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
      * 更新商品计数
      */
     private void updateProductCount() {
-        OkGo.<CommonResponse<String>>get("http://app.shop.example/api/App/UpdateProductCount")
+        OkGo.<CommonResponse<String>>get("https://app.shop.example/api/App/UpdateProductCount")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID",productId)
@@ -533,7 +533,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
 
         EvaluateAdapter adapter = new EvaluateAdapter(null);
         mRecyclerView.setAdapter(adapter);
-        OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.shop.example/api/App/GetProductAllReviews")
+        OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.shop.example/api/App/GetProductAllReviews")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize",2)
@@ -551,7 +551,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
      * 加载商品详情信息
      */
     private void loadProductInfo() {
-        OkGo.<CommonResponse<CommodityDetailsModel>>post("http://app.shop.example/api/App/GetProductInfo")
+        OkGo.<CommonResponse<CommodityDetailsModel>>post("https://app.shop.example/api/App/GetProductInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)
@@ -643,7 +643,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
         final OfferPromotionsAdapter adapter = new OfferPromotionsAdapter(null);
         offerRecycler.setAdapter(adapter);
 
-        OkGo.<CommonResponse<OrfferPromotionsModel>>get("http://app.shop.example/api/App/GetAllFullSendPromotionsDetail")
+        OkGo.<CommonResponse<OrfferPromotionsModel>>get("https://app.shop.example/api/App/GetAllFullSendPromotionsDetail")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("FBID", fbid)

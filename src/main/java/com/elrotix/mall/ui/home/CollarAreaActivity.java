@@ -128,7 +128,7 @@ public class CollarAreaActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onError(Response<CommonResponse<List<CollarAreaModel>>> response) {
                         LogUtil.log(response.getException().getMessage());
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~", false, null);
                         } else {
                             mLoadingLayout.showError(null);

@@ -175,7 +175,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
      * 增加商品访问量
      */
     private void updateProductCount() {
-        OkGo.<CommonResponse<String>> get("http://app.mall.example/api/App/UpdateProductCount").tag(this).cacheMode(CacheMode.NO_CACHE)
+        OkGo.<CommonResponse<String>> get("https://app.mall.example/api/App/UpdateProductCount").tag(this).cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId).execute(new GsonCodeCallback<CommonResponse<String>>() {
             @Override
             public void onSuccess(Response<CommonResponse<String>> response) {
@@ -187,7 +187,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
      * 加载该商品收藏状态
      */
     private void loadFavoriteState() {
-        OkGo.<CommonResponse<StateModel>> post("http://app.mall.example/api/App/GetProductFavoriteState").tag(this)
+        OkGo.<CommonResponse<StateModel>> post("https://app.mall.example/api/App/GetProductFavoriteState").tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id")).params("ProductID", productId).params("Types", 101)
                 .execute(new GsonCodeCallback<CommonResponse<StateModel>>() {
@@ -209,7 +209,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final EvaluateAdapter adapter = new EvaluateAdapter(null);
         mRecyclerView.setAdapter(adapter);
-        OkGo.<CommonResponse<List<EvaluateModel>>> post("http://app.mall.example/api/App/GetProductAllReviews")
+        OkGo.<CommonResponse<List<EvaluateModel>>> post("https://app.mall.example/api/App/GetProductAllReviews")
                 .tag(this).cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 2).params("PageNumber", 1).params("ProductID", productId)
                 .execute(new GsonCodeCallback<CommonResponse<List<EvaluateModel>>>() {
@@ -225,7 +225,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
      * 加载商品详细信息
      */
     private void loadProductInfo() {
-        OkGo.<CommonResponse<CommodityDetailsModel>> post("http://app.mall.example/api/App/GetProductInfo")
+        OkGo.<CommonResponse<CommodityDetailsModel>> post("https://app.mall.example/api/App/GetProductInfo")
                 .tag
                         (this).cacheMode(CacheMode.NO_CACHE).params("ProductID", productId).params
                 ("PMID", 0).params("FBID", 0).params("BSID", bsid).params("SeckillID", 0)
@@ -482,7 +482,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                     //进入登录界面
                     Navigator.start(activity, LoginActivity.class);
                 } else {
-                    OkGo.<CommonResponse<String>> post("http://app.mall.example/api/App/UserFavoriteProducts").tag(this)
+                    OkGo.<CommonResponse<String>> post("https://app.mall.example/api/App/UserFavoriteProducts").tag(this)
                             .cacheMode
                                     (CacheMode.NO_CACHE)
                             .params("UserID", PrefsManager.getInstance().getString("user_id")).params
@@ -502,7 +502,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                         @Override
                         public void onError(Response<CommonResponse<String>> response) {
                             super.onError(response);
-                            if (response.getException().getMessage().equals("-21")) {
+                            if ("-21".equals(response.getException().getMessage())) {
                                 ToastUtil.show("没有记录");
                             } else {
                                 ToastUtil.show(response.getException().getMessage());
@@ -742,7 +742,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                     comfirmOrderModel.setCommodityInfos(infos);
                     ConfirmOrderActivity.start(activity, comfirmOrderModel);
                 } else {
-                    OkGo.<CommonResponse<String>> post("http://app.mall.example/api/App/AddShopCart").tag(this).cacheMode
+                    OkGo.<CommonResponse<String>> post("https://app.mall.example/api/App/AddShopCart").tag(this).cacheMode
                             (CacheMode.NO_CACHE).params("UserID", PrefsManager.getInstance
                             ().getString("user_id")).params("ProductID",
                             productId).params("Number", quantity)
@@ -761,7 +761,7 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
                                 @Override
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
-                                    if (response.getException().getMessage().equals("-21")) {
+                                    if ("-21".equals(response.getException().getMessage())) {
                                         ToastUtil.show("没有记录");
                                     } else {
                                         ToastUtil.show(response.getException().getMessage());

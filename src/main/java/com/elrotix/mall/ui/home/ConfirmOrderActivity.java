@@ -115,7 +115,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         if (orderModel.getFbid() != 0) {//判断是否有赠品，有赠品就显示赠品信息
 
-            OkGo.<CommonResponse<OrfferPromotionsModel>>get("http://app.shop.example/api/App/GetAllFullSendPromotionsDetail")   // 请求方式和请求url
+            OkGo.<CommonResponse<OrfferPromotionsModel>>get("https://app.shop.example/api/App/GetAllFullSendPromotionsDetail")   // 请求方式和请求url
                     .tag(this)                                                 // 请求的 tag, 主要用于取消对应的请求
                     .cacheMode(CacheMode.NO_CACHE)                                   // 缓存模式
                     .params("FBID", orderModel.getFbid())
@@ -155,7 +155,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     private void loadAddress() {//加载默认收货地址
-        OkGo.<CommonResponse<List<AddressManageModel>>>get("http://app.shop.example/api/App/GetMyAddressList")   // 请求方式和请求url
+        OkGo.<CommonResponse<List<AddressManageModel>>>get("https://app.shop.example/api/App/GetMyAddressList")   // 请求方式和请求url
                 .tag(this)                                                 // 请求的 tag, 主要用于取消对应的请求
                 .cacheMode(CacheMode.NO_CACHE)                                   // 缓存模式
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -195,7 +195,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Response<CommonResponse<List<AddressManageModel>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             showAddress.setVisibility(View.GONE);
                             selectAddress.setVisibility(View.VISIBLE);
                         } else {
@@ -312,7 +312,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
 
                 //创建订单
-                OkGo.<CommonResponse<CreateOrderModel>>post("http://app.shop.example/api/App/CreateOrder")   // 请求方式和请求url
+                OkGo.<CommonResponse<CreateOrderModel>>post("https://app.shop.example/api/App/CreateOrder")   // 请求方式和请求url
                         .tag(this)// 请求的 tag, 主要用于取消对应的请求
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("StoreID", 2)
@@ -352,7 +352,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             @Override
                             public void onError(Response<CommonResponse<CreateOrderModel>> response) {
                                 super.onError(response);
-                                if (response.getException().getMessage().equals("-21")) {
+                                if ("-21".equals(response.getException().getMessage())) {
                                     ToastUtil.show("没有记录");
                                 } else {
                                     ToastUtil.show(response.getException().getMessage());

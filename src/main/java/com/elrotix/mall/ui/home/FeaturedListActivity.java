@@ -79,7 +79,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onLoadMoreRequested() {
         // The tag(this) on the request lets requests be looked up by this activity.
-        OkGo.<CommonResponse<List<FeaturedListModel>>>post("http://shop.example/api/App/GetBuySendPromotionsDetail")
+        OkGo.<CommonResponse<List<FeaturedListModel>>>post("https://shop.example/api/App/GetBuySendPromotionsDetail")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("BSID", bsId)
@@ -108,7 +108,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
                         // An exception message of "-21" is treated as "no more records", which
                         // ends paging. Any other error marks the load as failed so the user can
                         // retry. The message is compared directly and is not checked for null.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -129,7 +129,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         // A refresh always asks for page 1 with the same page size as load-more, so the two stay
         // aligned.
-        OkGo.<CommonResponse<List<FeaturedListModel>>>post("http://shop.example/api/App/GetBuySendPromotionsDetail")
+        OkGo.<CommonResponse<List<FeaturedListModel>>>post("https://shop.example/api/App/GetBuySendPromotionsDetail")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("BSID", bsId)
@@ -160,7 +160,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onError(Response<CommonResponse<List<FeaturedListModel>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // On refresh, "-21" means the promotion has no items at all, so the
                             // user is told there are no records.
                             ToastUtil.show("没有记录");

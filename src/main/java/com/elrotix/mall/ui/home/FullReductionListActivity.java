@@ -87,7 +87,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
      */
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<FullReductionModel>>post("http://shop.example/api/App/GetFullSendPromotionsDetail")
+        OkGo.<CommonResponse<FullReductionModel>>post("https://shop.example/api/App/GetFullSendPromotionsDetail")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("FBID", fbId)
@@ -115,7 +115,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
                         // A "-21" message means paging has reached its end. Any other error leaves
                         // the footer in a retryable failed state. The message is not checked for
                         // null.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -134,7 +134,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
      */
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<FullReductionModel>>post("http://shop.example/api/App/GetFullSendPromotionsDetail")
+        OkGo.<CommonResponse<FullReductionModel>>post("https://shop.example/api/App/GetFullSendPromotionsDetail")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("FBID", fbId)
@@ -156,7 +156,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
                     @Override
                     public void onError(Response<CommonResponse<FullReductionModel>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // For a refresh, "-21" means the promotion has no products, so a "no
                             // records" toast is shown.
                             ToastUtil.show("没有记录");

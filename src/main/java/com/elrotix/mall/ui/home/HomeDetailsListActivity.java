@@ -105,7 +105,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
      */
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<HomeDetailsListModel>>post("http://shop.example/api/App/InsidePageList")
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://shop.example/api/App/InsidePageList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Type", requestType)
@@ -132,7 +132,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
                     public void onError(Response<CommonResponse<HomeDetailsListModel>> response) {
                         // A "-21" message ends paging. Any other error marks the load as failed so
                         // it can be retried. The message is not checked for null.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -151,7 +151,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
      */
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<HomeDetailsListModel>>post("http://shop.example/api/App/InsidePageList")
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://shop.example/api/App/InsidePageList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Type", requestType)
@@ -175,7 +175,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
                     @Override
                     public void onError(Response<CommonResponse<HomeDetailsListModel>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // For a refresh, "-21" means this type has no modules, so a "no
                             // records" toast is shown.
                             ToastUtil.show("没有记录");

@@ -271,7 +271,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
    * 更新商品计数
    */
   private void updateProductCount() {
-    OkGo.<CommonResponse<String>>get("http://app.shop.example/api/App/UpdateProductCount")
+    OkGo.<CommonResponse<String>>get("https://app.shop.example/api/App/UpdateProductCount")
         .tag(this)
         .cacheMode(CacheMode.NO_CACHE)
         .params("ProductID", productId)
@@ -289,7 +289,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
     mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
     final EvaluateAdapter adapter = new EvaluateAdapter(null);
     mRecyclerView.setAdapter(adapter);
-    OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.shop.example/api/App/GetProductAllReviews")
+    OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.shop.example/api/App/GetProductAllReviews")
         .tag(this)
         .cacheMode(CacheMode.NO_CACHE)
         .params("PageSize", 2)
@@ -304,7 +304,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
   }
 
   private void loadProductDetails() {
-    OkGo.<CommonResponse<CommodityDetailsModel>>post("http://app.shop.example/api/App/GetProductInfo")
+    OkGo.<CommonResponse<CommodityDetailsModel>>post("https://app.shop.example/api/App/GetProductInfo")
         .tag(this)
         .cacheMode(CacheMode.NO_CACHE)
         .params("ProductID", productId)

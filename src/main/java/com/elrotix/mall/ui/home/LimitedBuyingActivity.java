@@ -97,7 +97,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
         buyTimeRecycler.setAdapter(buyTimeAdapter);
         buyTimeAdapter.setOnItemClickListener(this);
 
-        GetRequest<CommonResponse<List<FlashSaleTimeModel>>> buyTime = OkGo.<CommonResponse<List<FlashSaleTimeModel>>>get("http://app.mall.example/api/App/GetFlashSaleTime")
+        GetRequest<CommonResponse<List<FlashSaleTimeModel>>> buyTime = OkGo.<CommonResponse<List<FlashSaleTimeModel>>>get("https://app.mall.example/api/App/GetFlashSaleTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE);
         buyTime.execute(new GsonCodeCallback<CommonResponse<List<FlashSaleTimeModel>>>() {
@@ -117,7 +117,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onError(Response<CommonResponse<List<FlashSaleTimeModel>>> response) {
                 super.onError(response);
-                if (response.getException().getMessage().equals("-21")) {
+                if ("-21".equals(response.getException().getMessage())) {
                     ToastUtil.show("没有记录");
                 }
             }
@@ -165,7 +165,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadMore = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("http://app.mall.example/api/App/GetFlashSaleByTime")
+        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadMore = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Types", types)
@@ -181,7 +181,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onError(Response<CommonResponse<FlashSaleByTimeModel>> response) {
-                if (response.getException().getMessage().equals("-21")) {
+                if ("-21".equals(response.getException().getMessage())) {
                     limitedBuyingAdapter.loadMoreEnd();
                 } else {
                     limitedBuyingAdapter.loadMoreFail();
@@ -204,7 +204,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     //加载最新数据
     @Override
     public void onRefresh() {
-        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadNewData = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("http://app.mall.example/api/App/GetFlashSaleByTime")
+        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadNewData = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Types", types)
@@ -225,7 +225,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
                 limitedBuyingAdapter.setNewData(null);
                 countDownTimer = new CountDownHelper(0, 1000);
                 countDownTimer.start();
-                if (response.getException().getMessage().equals("-21")) {
+                if ("-21".equals(response.getException().getMessage())) {
                     ToastUtil.show("没有记录");
                 }
             }
@@ -283,7 +283,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
 
     // 限量抢购轮播图
     private void loadBanners() {
-        GetRequest<CommonResponse<List<LimitedBuyBannerModel>>> request = OkGo.<CommonResponse<List<LimitedBuyBannerModel>>>get("http://app.mall.example/api/App/GetFlashSaleAdvertsSlider")
+        GetRequest<CommonResponse<List<LimitedBuyBannerModel>>> request = OkGo.<CommonResponse<List<LimitedBuyBannerModel>>>get("https://app.mall.example/api/App/GetFlashSaleAdvertsSlider")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"));

@@ -101,7 +101,7 @@ public class NewProductActivity extends BaseActivity implements SwipeRefreshLayo
 
                     @Override
                     public void onError(Response<CommonResponse<List<NewProductModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -137,7 +137,7 @@ public class NewProductActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onError(Response<CommonResponse<List<NewProductModel>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

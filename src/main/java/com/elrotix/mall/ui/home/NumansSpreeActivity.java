@@ -91,7 +91,7 @@ public class NumansSpreeActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void loadCoupons() {
-        OkGo.<CommonResponse<List<GainCouponModel>>>get("http://app.shop.example/api/App/ReceiveCoupons")
+        OkGo.<CommonResponse<List<GainCouponModel>>>get("https://app.shop.example/api/App/ReceiveCoupons")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -118,7 +118,7 @@ public class NumansSpreeActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        OkGo.<CommonResponse<Integer>>post("http://app.shop.example/api/App/ReceiveUserCoup")
+        OkGo.<CommonResponse<Integer>>post("https://app.shop.example/api/App/ReceiveUserCoup")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("CouponID",coupons.get(position).getCouponTypeId())

@@ -66,7 +66,7 @@ public class PhoneExclusiveActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://app.shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity",1)
@@ -98,7 +98,7 @@ public class PhoneExclusiveActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
                         // "-21" means there are no more records
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         }else {
                             adapter.loadMoreFail();
@@ -114,7 +114,7 @@ public class PhoneExclusiveActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://app.shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity",1)
@@ -145,7 +145,7 @@ public class PhoneExclusiveActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -67,7 +67,7 @@ public class RankingActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<RankingModel>>>post("http://app.shop.example/api/App/GetTopSale")
+        OkGo.<CommonResponse<List<RankingModel>>>post("https://app.shop.example/api/App/GetTopSale")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize",10)
@@ -89,7 +89,7 @@ public class RankingActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Response<CommonResponse<List<RankingModel>>> response) {
                         // "-21" means there are no more records
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         }else {
                             adapter.loadMoreFail();
@@ -105,7 +105,7 @@ public class RankingActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<RankingModel>>>post("http://app.shop.example/api/App/GetTopSale")
+        OkGo.<CommonResponse<List<RankingModel>>>post("https://app.shop.example/api/App/GetTopSale")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize",10)
@@ -126,7 +126,7 @@ public class RankingActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onError(Response<CommonResponse<List<RankingModel>>> response) {
                         super.onError(response);
                         LogUtil.log(response.getException().getMessage());
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -115,7 +115,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
-                OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/GetPhoneMessage")
+                OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/GetPhoneMessage")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("LoginName", phone)
@@ -136,7 +136,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 super.onError(response);
-                                if (response.getException().getMessage().equals("-21"))
+                                if ("-21".equals(response.getException().getMessage()))
                                     ToastUtil.show("没有记录");
                                 else
                                     ToastUtil.show(response.getException().getMessage());
@@ -165,7 +165,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                     return;
                 }
                 if (pageFlag == 101) {
-                    OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/GetPhoneMessage")
+                    OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/GetPhoneMessage")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("LoginName", phone)
@@ -178,7 +178,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
 
                                 @Override
                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                    OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/Regeister")
+                                    OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/Regeister")
                                             .tag(this)
                                             .cacheMode(CacheMode.NO_CACHE)
                                             .params("LoginName", phone)
@@ -189,7 +189,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 public void onSuccess(Response<CommonResponse<String>> response) {
                                                     // 注册成功 获取用户ID
                                                     ToastUtil.show(response.body().Msg);
-                                                    OkGo.<CommonResponse<LoginModel>>post("http://app.shop.example/api/App/Login")
+                                                    OkGo.<CommonResponse<LoginModel>>post("https://app.shop.example/api/App/Login")
                                                             .tag(this)
                                                             .cacheMode(CacheMode.NO_CACHE)
                                                             .params("LoginName", phone)
@@ -210,7 +210,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                                 @Override
                                                                 public void onError(Response<CommonResponse<LoginModel>> response) {
                                                                     super.onError(response);
-                                                                    if (response.getException().getMessage().equals("-21"))
+                                                                    if ("-21".equals(response.getException().getMessage()))
                                                                         ToastUtil.show("没有记录");
                                                                     else
                                                                         ToastUtil.show(response.getException().getMessage());
@@ -222,7 +222,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
-                                                    if (response.getException().getMessage().equals("-21"))
+                                                    if ("-21".equals(response.getException().getMessage()))
                                                         ToastUtil.show("没有记录");
                                                     else
                                                         ToastUtil.show(response.getException().getMessage());
@@ -238,14 +238,14 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                 @Override
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
-                                    if (response.getException().getMessage().equals("-21"))
+                                    if ("-21".equals(response.getException().getMessage()))
                                         ToastUtil.show("没有记录");
                                     else
                                         ToastUtil.show(response.getException().getMessage());
                                 }
                             });
                 } else { // 忘记密码
-                    OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/GetPhoneMessage")
+                    OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/GetPhoneMessage")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("LoginName", phone)
@@ -258,7 +258,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
 
                                 @Override
                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                    OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/UpdateUserPassWord")
+                                    OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/UpdateUserPassWord")
                                             .tag(this)
                                             .cacheMode(CacheMode.NO_CACHE)
                                             .params("LoginName", phone)
@@ -274,7 +274,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Response<CommonResponse<String>> response) {
                                                     super.onError(response);
-                                                    if (response.getException().getMessage().equals("-21"))
+                                                    if ("-21".equals(response.getException().getMessage()))
                                                         ToastUtil.show("没有记录");
                                                     else
                                                         ToastUtil.show(response.getException().getMessage());
@@ -285,7 +285,7 @@ public class RegisterAndForgetActivity extends BaseActivity {
                                 @Override
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
-                                    if (response.getException().getMessage().equals("-21"))
+                                    if ("-21".equals(response.getException().getMessage()))
                                         ToastUtil.show("没有记录");
                                     else
                                         ToastUtil.show(response.getException().getMessage());

@@ -73,7 +73,7 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
         flHistoryRecord.setAdapter(historyAdapter);
         flHotSearch.setOnTagSelectListener(this);
         flHistoryRecord.setOnTagSelectListener(this);
-        OkGo.<CommonResponse<String>>get("http://app.shop.example/api/App/GetHotSearchKeyWord")
+        OkGo.<CommonResponse<String>>get("https://app.shop.example/api/App/GetHotSearchKeyWord")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<String>>() {
@@ -90,7 +90,7 @@ public class SearchCommodityActivity extends BaseActivity implements OnTagSelect
                     @Override
                     public void onError(Response<CommonResponse<String>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21"))
+                        if ("-21".equals(response.getException().getMessage()))
                             ToastUtil.show("没有记录");
                         else
                             ToastUtil.show(response.getException().getMessage());

@@ -124,7 +124,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
      */
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity", popularitySort)
@@ -165,7 +165,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
                         // An error message of "-21" is treated as no more data: the list shows its
                         // end footer instead of a retry. Any other message is shown to the user.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -188,7 +188,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
      */
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<SearchModel>>>post("http://shop.example/api/App/Search")
+        OkGo.<CommonResponse<List<SearchModel>>>post("https://shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Popularity", popularitySort)
@@ -236,7 +236,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
                         super.onError(response);
                         // The same "-21" code means the query returned nothing. The old list is
                         // left as it was.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         } else {
                             ToastUtil.show(response.getException().getMessage());

@@ -81,9 +81,9 @@ public class TavernActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Any other jumpType, including the default 0 when the extra is absent, leaves apiUrl null
         // for both requests.
         if(jumpType == 7){
-            apiUrl = "http://app.shop.example/api/App/GetImportedWineBrand";
+            apiUrl = "https://app.shop.example/api/App/GetImportedWineBrand";
         }else if(jumpType == 8){
-            apiUrl = "http://app.shop.example/api/App/GetWhiteWineBrand";
+            apiUrl = "https://app.shop.example/api/App/GetWhiteWineBrand";
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -116,7 +116,7 @@ public class TavernActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(Response<CommonResponse<List<TavernModel>>> response) {
                         // "-21" signals that no further pages exist. Any other error calls
                         // loadMoreFail, which marks the page as failed so the user can retry it.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // 没有更多数据了，隐藏上拉加载
                             adapter.loadMoreEnd();
                         } else {
@@ -163,7 +163,7 @@ public class TavernActivity extends BaseActivity implements SwipeRefreshLayout.O
                         super.onError(response);
 
                         // On refresh, "-21" means even the first page is empty.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -423,7 +423,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
     }
 
     private void updateProductCount() {//记录浏览
-        OkGo.<CommonResponse<String>>get("http://app.mall.example/api/App/UpdateProductCount").tag(this)
+        OkGo.<CommonResponse<String>>get("https://app.mall.example/api/App/UpdateProductCount").tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)
                 .execute(new GsonCodeCallback<CommonResponse<String>>() {
@@ -435,7 +435,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
     }
 
     private void loadProductInfo() {//加载商品信息
-        OkGo.<CommonResponse<CommodityDetailsModel>>post("http://app.mall.example/api/App/GetSeckillProductInfo").tag(this)
+        OkGo.<CommonResponse<CommodityDetailsModel>>post("https://app.mall.example/api/App/GetSeckillProductInfo").tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)
                 .params("PMID", 0)
@@ -526,7 +526,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final EvaluateAdapter evaluateAdapter = new EvaluateAdapter(null);
         mRecyclerView.setAdapter(evaluateAdapter);
-        OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.mall.example/api/App/GetProductAllReviews").tag(this)
+        OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.mall.example/api/App/GetProductAllReviews").tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 2)
                 .params("PageNumber", 1)

@@ -99,7 +99,7 @@ public class AddAdressActivity extends BaseActivity {
                     ToastUtil.show("请填写详细地址");
                 } else {
                     if (pageType.equals("addaddress")) {//如果是新增的地址，发送请求
-                        OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/AddUserAddress")
+                        OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/AddUserAddress")
                                 .tag(this)
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("Name", names)
@@ -121,7 +121,7 @@ public class AddAdressActivity extends BaseActivity {
                                     @Override
                                     public void onError(Response<CommonResponse<String>> response) {
                                         super.onError(response);
-                                        if(response.getException().getMessage().equals("-21")){
+                                        if("-21".equals(response.getException().getMessage())){
                                             ToastUtil.show("没有记录");
                                         }else {
                                             ToastUtil.show(response.getException().getMessage());
@@ -134,7 +134,7 @@ public class AddAdressActivity extends BaseActivity {
                                     }
                                 });
                     }else {
-                        OkGo.<CommonResponse<UpDateUserAddressModel>>post("http://app.shop.example/api/App/UpdateUserAddress")
+                        OkGo.<CommonResponse<UpDateUserAddressModel>>post("https://app.shop.example/api/App/UpdateUserAddress")
                                 .tag(this)
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("RegionID", regionId)
@@ -157,7 +157,7 @@ public class AddAdressActivity extends BaseActivity {
                                     @Override
                                     public void onError(Response<CommonResponse<UpDateUserAddressModel>> response) {
                                         super.onError(response);
-                                        if(response.getException().getMessage().equals("-21")){
+                                        if("-21".equals(response.getException().getMessage())){
                                             ToastUtil.show("没有记录");
                                         }else {
                                             ToastUtil.show(response.getException().getMessage());

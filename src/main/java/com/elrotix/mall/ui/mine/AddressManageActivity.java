@@ -97,7 +97,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<AddressManageModel>>>get("http://app.shop.example/api/App/GetMyAddressList")
+        OkGo.<CommonResponse<List<AddressManageModel>>>get("https://app.shop.example/api/App/GetMyAddressList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -116,7 +116,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
                     }
                     @Override
                     public void onError(Response<CommonResponse<List<AddressManageModel>>> response) {
-                        if(response.getException().getMessage().equals("-21")){
+                        if("-21".equals(response.getException().getMessage())){
                             mLoadingLayout.showEmpty("您还没有收货地址", false, null);
                         }else {
                             mLoadingLayout.showError(null);

@@ -104,7 +104,7 @@ public class AfterSalesActivity extends BaseActivity implements RequiredFieldsWa
                 if (TextUtils.isEmpty(serviceMemo)) {
                     ToastUtil.show("请输入售后理由");
                 }else {
-                    OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/OrderServices")
+                    OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/OrderServices")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("OrderProductID", getIntent().getIntExtra("orderProductID", 0))
@@ -120,7 +120,7 @@ public class AfterSalesActivity extends BaseActivity implements RequiredFieldsWa
                                 @Override
                                 public void onError(Response<CommonResponse<String>> response) {
                                     super.onError(response);
-                                    if(response.getException().getMessage().equals("-21")){
+                                    if("-21".equals(response.getException().getMessage())){
                                         ToastUtil.show("参数错误");
                                     }else {
                                         ToastUtil.show(response.getException().getMessage());

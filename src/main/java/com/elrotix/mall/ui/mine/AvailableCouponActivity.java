@@ -121,7 +121,7 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
     public void onRefresh() {
         // Sent truncated to int, e.g. 99.9 goes out as 99.
         double OrderPrice = getIntent().getDoubleExtra("orderPrice", 0);//使用的订单价格
-        OkGo.<CommonResponse<List<AvailableCouponModel>>>post("http://app.store.example/api/App/GetUserAvailableCoupon")
+        OkGo.<CommonResponse<List<AvailableCouponModel>>>post("https://app.store.example/api/App/GetUserAvailableCoupon")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -158,7 +158,7 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
                     public void onError(Response<CommonResponse<List<AvailableCouponModel>>> response) {
                         // An error message of "-21" is shown as an empty list; any other message
                         // is toasted.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~",false,null);
                         }else{
                             mLoadingLayout.showError(null);

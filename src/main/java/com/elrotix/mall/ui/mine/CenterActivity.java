@@ -68,7 +68,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<WorthItModel>>>post("http://app.store.example/api/App/GetFullSendPromotions")
+        OkGo.<CommonResponse<List<WorthItModel>>>post("https://app.store.example/api/App/GetFullSendPromotions")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 10)
@@ -98,7 +98,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Response<CommonResponse<List<WorthItModel>>> response) {
                         // "-21" ends paging; any other error shows the load-more retry footer.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -109,7 +109,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<WorthItModel>>>post("http://app.store.example/api/App/GetFullSendPromotions")
+        OkGo.<CommonResponse<List<WorthItModel>>>post("https://app.store.example/api/App/GetFullSendPromotions")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 10)
@@ -140,7 +140,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(Response<CommonResponse<List<WorthItModel>>> response) {
                         super.onError(response);
                         // "-21" on a refresh means no promotions at all.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

@@ -127,7 +127,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<GiftCardModel>>>get("http://shop.example/api/App/GetUserGiftCard")
+        OkGo.<CommonResponse<List<GiftCardModel>>>get("https://shop.example/api/App/GetUserGiftCard")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -144,7 +144,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
                     public void onError(Response<CommonResponse<List<GiftCardModel>>> response) {
                         LogUtil.log(response.getException().getMessage());
                         // -21: the user has no gift cards
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mLoadingLayout.showEmpty("您还没有礼品卡",false,null);
                         } else {
                             mLoadingLayout.showError(null);

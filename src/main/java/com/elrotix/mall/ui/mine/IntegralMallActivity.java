@@ -68,7 +68,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
         flashSaleView.setOnClickListener(this);
         seckillView = (ImageView) headerView.findViewById(R.id.iv_seckill);
         seckillView.setOnClickListener(this);
-        OkGo.<CommonResponse<StateModel>>get("http://shop.example/api/App/GetUserSignState")
+        OkGo.<CommonResponse<StateModel>>get("https://shop.example/api/App/GetUserSignState")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -82,7 +82,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 });
-        OkGo.<CommonResponse<List<MallAdvertsModel>>>get("http://shop.example/api/App/GetIntegralMallAdverts")
+        OkGo.<CommonResponse<List<MallAdvertsModel>>>get("https://shop.example/api/App/GetIntegralMallAdverts")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<MallAdvertsModel>>>() {
@@ -104,7 +104,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadIntegral() {
-        OkGo.<CommonResponse<IntegralModel>>get("http://shop.example/api/App/GetUserPaycredits")
+        OkGo.<CommonResponse<IntegralModel>>get("https://shop.example/api/App/GetUserPaycredits")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -118,7 +118,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadSliderAdverts() {
-        OkGo.<CommonResponse<List<AdvertsSliderModel>>>get("http://shop.example/api/App/GetIntegralMallAdvertsSlider")
+        OkGo.<CommonResponse<List<AdvertsSliderModel>>>get("https://shop.example/api/App/GetIntegralMallAdvertsSlider")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<AdvertsSliderModel>>>() {
@@ -187,7 +187,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                 Navigator.start(activity, UnitarySeckillActivity.class);
                 break;
             case R.id.tv_sign_in:
-                OkGo.<CommonResponse<String>>get("http://shop.example/api/App/UserSign")
+                OkGo.<CommonResponse<String>>get("https://shop.example/api/App/UserSign")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -208,7 +208,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 // -21: already signed in
-                                if (response.getException().getMessage().equals("-21")) {
+                                if ("-21".equals(response.getException().getMessage())) {
                                     ToastUtil.show("已签到");
                                 }
                             }
@@ -229,7 +229,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<IntegralMallModel>>>post("http://shop.example/api/App/GetIntegralMallProduct")
+        OkGo.<CommonResponse<List<IntegralMallModel>>>post("https://shop.example/api/App/GetIntegralMallProduct")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", "10")
@@ -255,7 +255,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Response<CommonResponse<List<IntegralMallModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mallAdapter.loadMoreEnd();
                         } else {
                             mallAdapter.loadMoreFail();
@@ -266,7 +266,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<IntegralMallModel>>>post("http://shop.example/api/App/GetIntegralMallProduct")
+        OkGo.<CommonResponse<List<IntegralMallModel>>>post("https://shop.example/api/App/GetIntegralMallProduct")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", "10")
@@ -281,7 +281,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onError(Response<CommonResponse<List<IntegralMallModel>>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         }
                     }

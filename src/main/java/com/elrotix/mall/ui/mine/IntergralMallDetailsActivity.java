@@ -304,7 +304,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
     private void recordProductView() {
         // The view-count call ignores its result; the request is tagged with this activity so it
         // can be cancelled with it.
-        OkGo.<CommonResponse<String>>get("http://app.shop.example/api/App/UpdateProductCount")
+        OkGo.<CommonResponse<String>>get("https://app.shop.example/api/App/UpdateProductCount")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)
@@ -322,7 +322,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
         final EvaluateAdapter adapter = new EvaluateAdapter(null);
         mRecyclerView.setAdapter(adapter);
 
-        OkGo.<CommonResponse<List<EvaluateModel>>>post("http://app.shop.example/api/App/GetProductAllReviews")
+        OkGo.<CommonResponse<List<EvaluateModel>>>post("https://app.shop.example/api/App/GetProductAllReviews")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 2)
@@ -340,7 +340,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
     }
 
     private void loadProductDetails() {
-        OkGo.<CommonResponse<CommodityDetailsModel>>post("http://app.shop.example/api/App/GetProductInfo")
+        OkGo.<CommonResponse<CommodityDetailsModel>>post("https://app.shop.example/api/App/GetProductInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", productId)

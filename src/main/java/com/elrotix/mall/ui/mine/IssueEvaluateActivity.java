@@ -153,7 +153,7 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
                         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         // One request per image, all started at once; replies can arrive in any
                         // order, so the address order may differ from the picking order.
-                        OkGo.<CommonResponse<IssueImgModel>>post("http://app.shop.example/api/App/UploadReviewImage")
+                        OkGo.<CommonResponse<IssueImgModel>>post("https://app.shop.example/api/App/UploadReviewImage")
                                 .tag(this)
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -274,7 +274,7 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
                     // string.
                     reviewImages = "no";
                 }
-                OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/AddProductsReviews")
+                OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/AddProductsReviews")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("ProductID", productId)

@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<MessageModel>>>post("http://app.shop.example/api/App/GetUserMessageInfo")
+        OkGo.<CommonResponse<List<MessageModel>>>post("https://app.shop.example/api/App/GetUserMessageInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void onError(Response<CommonResponse<List<MessageModel>>> response) {
                         // The error message "-21" means no more data; any other error marks the
                         // load as failed so the user can retry.
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<MessageModel>>>post("http://app.shop.example/api/App/GetUserMessageInfo")
+        OkGo.<CommonResponse<List<MessageModel>>>post("https://app.shop.example/api/App/GetUserMessageInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -126,7 +126,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                 .execute(new GsonCodeCallback<CommonResponse<List<MessageModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<MessageModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             // Here "-21" on page 1 means the user has no messages at all.
                             mLoadingLayout.showEmpty("没有人给您发消息", false, null);
                         } else {

@@ -88,7 +88,7 @@ public class MineCollectActivity extends BaseActivity
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<MineCollectModel>>>post("http://app.shop.example/api/App/GetMyFavoriteList")
+        OkGo.<CommonResponse<List<MineCollectModel>>>post("https://app.shop.example/api/App/GetMyFavoriteList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -97,7 +97,7 @@ public class MineCollectActivity extends BaseActivity
                 .execute(new GsonCodeCallback<CommonResponse<List<MineCollectModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<MineCollectModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreFail();
@@ -126,7 +126,7 @@ public class MineCollectActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<MineCollectModel>>>post("http://app.shop.example/api/App/GetMyFavoriteList")
+        OkGo.<CommonResponse<List<MineCollectModel>>>post("https://app.shop.example/api/App/GetMyFavoriteList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -135,7 +135,7 @@ public class MineCollectActivity extends BaseActivity
                 .execute(new GsonCodeCallback<CommonResponse<List<MineCollectModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<MineCollectModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mLoadingLayout.showEmpty("还没有收藏内容", true, "去收藏");
                         } else {
                             mLoadingLayout.showError(null);

@@ -69,14 +69,14 @@ public class MineCouponActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<MineCouponModel>>>get("http://app.shop.example/api/App/GetUserCouponsList")
+        OkGo.<CommonResponse<List<MineCouponModel>>>get("https://app.shop.example/api/App/GetUserCouponsList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
                 .execute(new GsonCodeCallback<CommonResponse<List<MineCouponModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<MineCouponModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             mLoadingLayout.showEmpty("一张优惠券都木有~", false, null);
                         } else {
                             mLoadingLayout.showError(null);

@@ -34,7 +34,7 @@ public class MineWalletActivity extends BaseActivity {
     protected void initData() {
         final CommonDialog dialog = new CommonDialog(activity);
 
-        OkGo.<CommonResponse<IntegralModel>>get("http://app.shop.example/api/App/GetUserPaycredits")
+        OkGo.<CommonResponse<IntegralModel>>get("https://app.shop.example/api/App/GetUserPaycredits")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))

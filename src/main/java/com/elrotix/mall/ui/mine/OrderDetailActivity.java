@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         commodityRecycle.setLayoutManager(new LinearLayoutManager(activity));
-        OkGo.<CommonResponse<OrderDetailModel>>get("http://shop.example/api/App/GetUserOrderDetailInfo")
+        OkGo.<CommonResponse<OrderDetailModel>>get("https://shop.example/api/App/GetUserOrderDetailInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("OrderId", orderId)
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Response<CommonResponse<OrderDetailModel>> response) {
                         super.onError(response);
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             ToastUtil.show("没有记录");
                         } else {
                             ToastUtil.show(response.getException().getMessage());
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends BaseActivity {
                         confirmDialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                OkGo.<CommonResponse<String>>post("http://shop.example/api/App/ConfimOrder")
+                                OkGo.<CommonResponse<String>>post("https://shop.example/api/App/ConfimOrder")
                                         .tag(this)
                                         .cacheMode(CacheMode.NO_CACHE)
                                         .params("OrderId", orderId)
@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity {
                                             @Override
                                             public void onError(Response<CommonResponse<String>> response) {
                                                 super.onError(response);
-                                                if (response.getException().getMessage().equals("-21")) {
+                                                if ("-21".equals(response.getException().getMessage())) {
                                                     ToastUtil.show("没有记录");
                                                 } else {
                                                     ToastUtil.show(response.getException().getMessage());
@@ -337,7 +337,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void cancelOrder() {
         if (orderType == 20) {
-            OkGo.<CommonResponse<String>>get("http://shop.example/api/App/CannelOrder")
+            OkGo.<CommonResponse<String>>get("https://shop.example/api/App/CannelOrder")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("OrderID", orderId)
@@ -345,7 +345,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Response<CommonResponse<String>> response) {
                             super.onError(response);
-                            if (response.getException().getMessage().equals("-21")) {
+                            if ("-21".equals(response.getException().getMessage())) {
                                 ToastUtil.show("没有记录");
                             } else {
                                 ToastUtil.show(response.getException().getMessage());
@@ -370,7 +370,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     });
         } else if (orderType == 90) {
-            OkGo.<CommonResponse<String>>get("http://shop.example/api/App/CannelSendIngOrder")
+            OkGo.<CommonResponse<String>>get("https://shop.example/api/App/CannelSendIngOrder")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)
                     .params("OrderID", orderId)
@@ -378,7 +378,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Response<CommonResponse<String>> response) {
                             super.onError(response);
-                            if (response.getException().getMessage().equals("-21")) {
+                            if ("-21".equals(response.getException().getMessage())) {
                                 ToastUtil.show("没有记录");
                             } else {
                                 ToastUtil.show(response.getException().getMessage());

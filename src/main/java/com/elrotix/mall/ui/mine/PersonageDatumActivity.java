@@ -99,7 +99,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
         genderOptions.add("男");
         genderOptions.add("女");
 
-        OkGo.<CommonResponse<PersonageDatumModel>>get("http://app.shop.example/api/App/GetUserInfo")
+        OkGo.<CommonResponse<PersonageDatumModel>>get("https://app.shop.example/api/App/GetUserInfo")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -235,7 +235,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                 }
 
 
-                OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/UpdateUserInfo")
+                OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/UpdateUserInfo")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("NickName", nickName)
@@ -260,7 +260,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 super.onError(response);
-                                if (response.getException().getMessage().equals("-21")){
+                                if ("-21".equals(response.getException().getMessage())){
                                     ToastUtil.show("没有记录");
                                 }else {
                                     ToastUtil.show(response.getException().getMessage());
@@ -277,7 +277,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
     }
 
     private void uploadAvatar(String avatar) {
-        OkGo.<CommonResponse<UploadHeadModel>>post("http://app.shop.example/api/App/UploadUserAvatar")
+        OkGo.<CommonResponse<UploadHeadModel>>post("https://app.shop.example/api/App/UploadUserAvatar")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))

@@ -55,7 +55,7 @@ public class PresentExchangeActivity extends BaseActivity {
                     return;
                 }
 
-                OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/ExchangeGiftCard")
+                OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/ExchangeGiftCard")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("Snumber", exchangeCode)
@@ -71,7 +71,7 @@ public class PresentExchangeActivity extends BaseActivity {
                             @Override
                             public void onError(Response<CommonResponse<String>> response) {
                                 super.onError(response);
-                                if (response.getException().getMessage().equals("-21")){
+                                if ("-21".equals(response.getException().getMessage())){
                                     ToastUtil.show("没有记录");
                                 }else {
                                     ToastUtil.show(response.getException().getMessage());

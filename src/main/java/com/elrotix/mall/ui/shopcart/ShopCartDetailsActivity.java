@@ -141,7 +141,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        OkGo.<CommonResponse<List<ShopCartModel>>>post("http://app.shop.example/api/App/GetUserShopCart")
+        OkGo.<CommonResponse<List<ShopCartModel>>>post("https://app.shop.example/api/App/GetUserShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -160,7 +160,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Response<CommonResponse<List<ShopCartModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             shopCartAdapter.loadMoreEnd();
                         } else {
                             shopCartAdapter.loadMoreFail();
@@ -179,7 +179,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        OkGo.<CommonResponse<List<ShopCartModel>>>post("http://app.shop.example/api/App/GetUserShopCart")
+        OkGo.<CommonResponse<List<ShopCartModel>>>post("https://app.shop.example/api/App/GetUserShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -200,7 +200,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Response<CommonResponse<List<ShopCartModel>>> response) {
-                        if (response.getException().getMessage().equals("-21")) {
+                        if ("-21".equals(response.getException().getMessage())) {
                             tvShopcartTitle.setText("购物车");
                             tvCompile.setText("编辑");
                             cartItems.clear();
@@ -375,7 +375,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
             }
         }
 
-        OkGo.<CommonResponse<String>>post("http://app.shop.example/api/App/DeleteShopCart")
+        OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/DeleteShopCart")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("ProductID", buffer.toString())
