@@ -278,7 +278,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
 
     /*获取轮播图片*/
     private void loadBanner() {
-        OkGo.<CommonResponse<List<SildeListModel>>>get("http://app.shop-mall.example/api/App/GetIndexSildeList")
+        OkGo.<CommonResponse<List<SildeListModel>>>get("https://app.shop-mall.example/api/App/GetIndexSildeList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<SildeListModel>>>() {
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
         classifyRecycler1.setLayoutManager(new GridLayoutManager(context, 4));
         classifyRecycler2.setLayoutManager(new GridLayoutManager(context, 4));
         // 分类列表请求
-        OkGo.<CommonResponse<List<HomeClassifyListModel>>>get("http://app.shop-mall.example/api/App/GetAntherList")
+        OkGo.<CommonResponse<List<HomeClassifyListModel>>>get("https://app.shop-mall.example/api/App/GetAntherList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<HomeClassifyListModel>>>() {
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                         classifyRecycler1.setAdapter(new HomeClassifyListAdapter(response.body().Data));
                     }
                 });
-        OkGo.<CommonResponse<List<HomeClassifyListModel>>>get("http://app.shop-mall.example/api/App/GetIndexNavigationList")
+        OkGo.<CommonResponse<List<HomeClassifyListModel>>>get("https://app.shop-mall.example/api/App/GetIndexNavigationList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<HomeClassifyListModel>>>() {
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*获取限时抢购*/
     private void loadLimitedBuying() {
         limitedRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/GetFlashSale")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/GetFlashSale")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*获取秒杀*/
     private void loadSeckill() {
         seckillRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeSeckillModel>>post("http://app.shop-mall.example/api/App/GetSeckillInIndex")
+        OkGo.<CommonResponse<HomeSeckillModel>>post("https://app.shop-mall.example/api/App/GetSeckillInIndex")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     private void loadChoiceness() {
         choicenessTwoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // 精选模块名称
-        OkGo.<CommonResponse<ChoicenessTwoModel>>post("http://app.shop-mall.example/api/App/GetBuySendPromotions")
+        OkGo.<CommonResponse<ChoicenessTwoModel>>post("https://app.shop-mall.example/api/App/GetBuySendPromotions")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     }
                 });
         // 精选前四个
-        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("http://app.shop-mall.example/api/App/GetFourMajorList")
+        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("https://app.shop-mall.example/api/App/GetFourMajorList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<ThreeSalesModel>>>() {
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     }
                 });
         // 后两个
-        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("http://app.shop-mall.example/api/App/GetTwoMajorList")
+        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("https://app.shop-mall.example/api/App/GetTwoMajorList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<ThreeSalesModel>>>() {
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     }
                 });
         // 新品发布
-        OkGo.<CommonResponse<List<ChoicenessFourModel>>>get("http://app.shop-mall.example/api/App/GetAdvertByTitle")
+        OkGo.<CommonResponse<List<ChoicenessFourModel>>>get("https://app.shop-mall.example/api/App/GetAdvertByTitle")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("title", "新品发布")
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                     }
                 });
         // 值得买
-        OkGo.<CommonResponse<List<ChoicenessFourModel>>>get("http://app.shop-mall.example/api/App/GetAdvertByTitle")
+        OkGo.<CommonResponse<List<ChoicenessFourModel>>>get("https://app.shop-mall.example/api/App/GetAdvertByTitle")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("title", "值得买")
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*加载百元精选*/
     private void loadCentury() {
         centuryRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/CarefullyChosen")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/CarefullyChosen")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*加载整箱购*/
     private void loadBoxful() {
         boxfulRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/FCLBuy")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/FCLBuy")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -526,7 +526,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*加载品牌推荐*/
     private void loadBrands() {
         brandRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<ThreeBrandModel>>get("http://app.shop-mall.example/api/App/ThreeBrands")
+        OkGo.<CommonResponse<ThreeBrandModel>>get("https://app.shop-mall.example/api/App/ThreeBrands")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<ThreeBrandModel>>() {
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*加载精品酒庄*/
     private void loadChateau() {
         chateauRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/GetChateau")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/GetChateau")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*获取世界名庄*/
     private void loadSpirits() {
         villageRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/GetSpiritList")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/GetSpiritList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     /*获取郎邦啤酒*/
     private void loadBeer() {
         beerRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<HomeCommodityModel>>post("http://app.shop-mall.example/api/App/GetBeerList")
+        OkGo.<CommonResponse<HomeCommodityModel>>post("https://app.shop-mall.example/api/App/GetBeerList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("PageSize", 3)
@@ -799,7 +799,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
         loadBeer(); //加载郎邦啤酒
 
         // 热卖推荐
-        OkGo.<CommonResponse<List<List<HomeHotModel>>>>get("http://app.shop-mall.example/api/App/GetNewList2")
+        OkGo.<CommonResponse<List<List<HomeHotModel>>>>get("https://app.shop-mall.example/api/App/GetNewList2")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<List<HomeHotModel>>>>() {
@@ -897,7 +897,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     // 加载3大销量
     private void loadThreeSales() {
         salesRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("http://app.shop-mall.example/api/App/GetNewList")
+        OkGo.<CommonResponse<List<ThreeSalesModel>>>get("https://app.shop-mall.example/api/App/GetNewList")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new GsonCodeCallback<CommonResponse<List<ThreeSalesModel>>>() {
