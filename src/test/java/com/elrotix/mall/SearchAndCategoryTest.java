@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrotix.mall.ui.app.MainActivity;
 import com.elrotix.mall.ui.classify.ClassifyDetailsListActivity;
@@ -23,9 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.ApiServer;
 
@@ -173,6 +181,99 @@ public class SearchAndCategoryTest extends JobTest {
         clickText(main, "五粮液");
         list = follow(main, ClassifyDetailsListActivity.class);
         assertEquals(List.of("五粮液第八代52度 500ml"), names(list, R.id.recycler_view));
+    }
+
+    @Test
+    public void categoryPaneStopsItsSpinnerWhenTheRequestThatEndsItFails() throws ReflectiveOperationException {
+        timeOut("GetAllPrice");
+        timeOut("GetCategoriesChildBrand");
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rd_classify);
+        SwipeRefreshLayout pane = main.findViewById(R.id.fl_classify_right).findViewById(R.id.swipe_refresh);
+        assertFalse("葡萄酒: the price request ends the refresh", pane.isRefreshing());
+        clickText(main, "白酒");
+        pane = main.findViewById(R.id.fl_classify_right).findViewById(R.id.swipe_refresh);
+        assertFalse("白酒: the brand request ends it", pane.isRefreshing());
+    }
+
+    /** A category list with no filter: all 15 listed products, 10 a page. */
+    private static Intent allProducts() {
+        return new Intent().putExtra("headerTitle", "全部");
+    }
+
+    /** The value of a form field of an app request, or null. */
+    private static String param(okhttp3.Request request, String name) {
+        if (request.body() instanceof okhttp3.FormBody) {
+            okhttp3.FormBody form = (okhttp3.FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                if (form.name(i).equals(name)) return form.value(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    public void aCategoryListPageThatFailsWithNoMessageOffersARetry() throws ReflectiveOperationException {
+        intercept(chain -> {
+            if ("2".equals(param(chain.request(), "PageNumber"))) throw new java.net.SocketTimeoutException();
+            return chain.proceed(chain.request());
+        });
+        ClassifyDetailsListActivity list = open(ClassifyDetailsListActivity.class, allProducts());
+        assertEquals("10 products + load-more row", 11, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(texts(list).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    public void aSortTapWhileTheNextPageLoadsListsEachProductOnceInTheNewOrder() throws Exception {
+        CountDownLatch oldAsked = new CountDownLatch(1), oldAnswer = new CountDownLatch(1), oldAnswered = new CountDownLatch(1);
+        CountDownLatch newAsked = new CountDownLatch(1), newAnswer = new CountDownLatch(1);
+        intercept(chain -> { // page 2 of either order answers when the test lets it
+            if (!"2".equals(param(chain.request(), "PageNumber"))) return chain.proceed(chain.request());
+            boolean old = "2".equals(param(chain.request(), "Popularity"));
+            (old ? oldAsked : newAsked).countDown();
+            try {
+                (old ? oldAnswer : newAnswer).await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            okhttp3.Response reply = chain.proceed(chain.request());
+            if (old) oldAnswered.countDown();
+            return reply;
+        });
+        ClassifyDetailsListActivity list = Robolectric.buildActivity(ClassifyDetailsListActivity.class,
+                allProducts().setClassName("com.elrotix.mall", ClassifyDetailsListActivity.class.getName())).setup().get();
+        idleFor(oldAsked);
+        list.findViewById(R.id.rl_price).performClick();
+        idleFor(newAsked); // the price order's page 1 is shown
+        oldAnswer.countDown();
+        idleFor(oldAnswered); // the popularity order's page 2 answers first
+        newAnswer.countDown();
+        settle();
+
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        List<Double> prices = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = texts(rows.getChildAt(i));
+            if (row.size() > 1) prices.add(Double.parseDouble(row.get(1).substring(1)));
+        }
+        List<Double> ascending = new ArrayList<>(prices);
+        Collections.sort(ascending);
+        assertEquals(15, prices.size());
+        assertEquals(ascending, prices);
+    }
+
+    /** Runs the main looper until {@code latch} opens, and for the answers posted then. */
+    private static void idleFor(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 500 && !latch.await(20, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(0, latch.getCount());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test

@@ -234,7 +234,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
                         llBrand.setVisibility(View.VISIBLE);
                         brandAdapter.setNewData(response.body().Data);
                         // For 140 and 158 the brand request is the last one started, so it is the
-                        // one that stops the spinner. If it fails, nothing here stops it.
+                        // one that stops the spinner, on success or on error.
                         if (categoryId == 140 || categoryId == 158)
                             setRefreshingLater(swipeRefresh, false);
                     }
@@ -242,6 +242,8 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
                     @Override
                     public void onError(Response<CommonResponse<List<ClassifyBrandModel>>> response) {
                         llBrand.setVisibility(View.GONE);
+                        if (categoryId == 140 || categoryId == 158)
+                            setRefreshingLater(swipeRefresh, false);
                     }
                 });
     }
@@ -298,6 +300,7 @@ public class ClassifyRightFragment extends BaseLayzFragment implements SwipeRefr
                     @Override
                     public void onError(Response<CommonResponse<List<List<String>>>> response) {
                         llPrice.setVisibility(View.GONE);
+                        setRefreshingLater(swipeRefresh, false);
                     }
                 });
     }

@@ -59,9 +59,14 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
     private int countryId;//国家ID
     /**
      * Starts at 2 because onRefresh always fetches page 1; every successful refresh resets this to
-     * 2, and each successful load-more advances it by one.
+     * 2, and each load-more page appended advances it by one.
      */
     private int pageNumber = 2;//加载更多时请求的页码
+    /**
+     * Counts the refreshes asked for. A load-more answer that a refresh (a sort tap) asked after it
+     * belongs to the list that refresh replaces, and is dropped.
+     */
+    private int refreshCount = 0;
     /**
      * Only one of the four sort fields is non-zero at a time; choosing a new sort column zeroes
      * the other three. 2 is the first direction chosen and is shown with the up arrow, 1 with the
@@ -140,6 +145,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
     //加载更多
     @Override
     public void onLoadMoreRequested() {
+        final int refresh = refreshCount;
         OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -159,6 +165,9 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
                 .execute(new GsonCodeCallback<CommonResponse<List<SearchModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<SearchModel>>> response) {
+                        if (refresh != refreshCount) {
+                            return;
+                        }
                         //-21表示记录为空
                         if ("-21".equals(response.getException().getMessage())) {
                             classifyAdapter.loadMoreEnd();
@@ -181,6 +190,9 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<SearchModel>>> response) {
+                        if (refresh != refreshCount) {
+                            return;
+                        }
                         // Increment only after a successful response, so an error does not skip a
                         // page.
                         pageNumber++;
@@ -196,6 +208,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
      */
     @Override
     public void onRefresh() {
+        refreshCount++;
         OkGo.<CommonResponse<List<SearchModel>>>post("https://app.shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
