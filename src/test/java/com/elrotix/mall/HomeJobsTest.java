@@ -128,6 +128,17 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void advertListsShorterThanTheTilesLeaveTheOtherTilesBlank() throws ReflectiveOperationException {
+        answer("GetAdvertByTitle", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[]}");
+        answer("GetTwoMajorList", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[{\"AdId\":9,\"Title\":\"香槟派对\",\"Image\":\"/a.jpg\"}]}");
+        MainActivity main = open(MainActivity.class);
+        assertTrue(texts(main).containsAll(List.of("精选好物", "爆款推荐")));
+        click(main, R.id.iv_phone);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertOpens(main, R.id.iv_famous_village, AdvertisingListActivity.class, "香槟派对");
+    }
+
+    @Test
     public void bannerOpensItsPromotionListAndARowOpensTheProduct() {
         MainActivity main = open(MainActivity.class);
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenient_view)).getChildAt(0);

@@ -449,7 +449,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                 .execute(new GsonCodeCallback<CommonResponse<List<ChoicenessFourModel>>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<List<ChoicenessFourModel>>> response) {
-                        ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(0).getImage()), R.drawable.icon_place_commodity, newReleaseImage);
+                        if (!response.body().Data.isEmpty()) ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(0).getImage()), R.drawable.icon_place_commodity, newReleaseImage);
                     }
                 });
         // 值得买
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
                 .execute(new GsonCodeCallback<CommonResponse<List<ChoicenessFourModel>>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<List<ChoicenessFourModel>>> response) {
-                        ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(0).getImage()), R.drawable.icon_place_commodity, worthImage);
+                        if (!response.body().Data.isEmpty()) ImageLoader.load(context, ("http://app.shop-mall.example" + response.body().Data.get(0).getImage()), R.drawable.icon_place_commodity, worthImage);
                     }
                 });
     }
