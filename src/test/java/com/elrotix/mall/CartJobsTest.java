@@ -1,7 +1,9 @@
 package com.elrotix.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -111,6 +113,30 @@ public class CartJobsTest extends JobTest {
         click(tab.findViewById(R.id.tv_compile));
         click(tab.findViewById(R.id.tv_settlement));
         assertEquals("请选择要删除的商品!", toast());
+    }
+
+    @Test
+    public void aRefreshedCartHasNothingSelectedSoSettleAsksForASelection() {
+        api("AddShopCart", "UserID", uid, "ProductID", 107, "Number", 2);
+        MainActivity main = open(MainActivity.class);
+        View tab = cartTab(main);
+        click(row(tab, WINE).findViewById(R.id.commodity_select));
+        assertTrue(texts(tab).contains("全选 (1)"));
+        click(main, R.id.rd_home);
+        tab = cartTab(main); // shown again, the tab reloads the cart
+        assertTrue(texts(tab).containsAll(List.of("全选", "￥0.00")));
+        click(tab.findViewById(R.id.tv_settlement));
+        assertEquals("请选择要购买的商品!", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShopCartDetailsActivity cart = open(ShopCartDetailsActivity.class);
+        click(row(cart.getWindow().getDecorView(), WINE).findViewById(R.id.commodity_select));
+        cart.onRefresh();
+        settle();
+        assertTrue(texts(cart).containsAll(List.of("全选", "￥0.00")));
+        click(cart, R.id.tv_settlement);
+        assertEquals("请选择要购买的商品!", toast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     /** The stand-in's cart of the user: product id x number, newest first. */

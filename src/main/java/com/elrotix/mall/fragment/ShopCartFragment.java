@@ -292,6 +292,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                         pageNumber = 2;
                         tvPrice.setText("￥0.00");
                         cartList.addAll(response.body().Data);
+                        refreshTotal();
                         tvShopcartTitle.setText("购物车 (" + cartList.size() + ")");
                         allCheckBox.setChecked(false);
                         adapter.setNewData(response.body().Data);
@@ -311,6 +312,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                             tvShopcartTitle.setText("购物车");
                             tvCompile.setText("编辑");
                             cartList.clear();
+                            refreshTotal();
                             adapter.setNewData(null);
                             mLoadingLayout.showEmpty("购物车里啥都没有~", true, "去塞满");
                         } else {

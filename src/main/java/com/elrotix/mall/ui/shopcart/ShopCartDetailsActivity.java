@@ -204,6 +204,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                             tvShopcartTitle.setText("购物车");
                             tvCompile.setText("编辑");
                             cartItems.clear();
+                            refreshSummary();
                             shopCartAdapter.setNewData(null);
                             mLoadingLayout.showEmpty("购物车里啥都没有~", true, "去塞满");
                         } else {
@@ -218,6 +219,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                         pageNumber = 2;
                         tvPrice.setText("￥0.00");
                         cartItems.addAll(response.body().Data);
+                        refreshSummary();
                         tvShopcartTitle.setText("购物车 (" + cartItems.size() + ")");
                         allCheckBox.setChecked(false);
                         shopCartAdapter.setNewData(response.body().Data);
