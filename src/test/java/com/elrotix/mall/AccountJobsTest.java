@@ -262,6 +262,33 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void aCityWithoutDistrictsIsSavedAsTheProfileRegion() throws ReflectiveOperationException {
+        logIn("1001");
+        answer("GetArea", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[]}");
+        PersonageDatumActivity profile = openProfile(mineTab());
+        click(profile, R.id.rl_address);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.selete_city_enter));
+        assertEquals("北京市北京市", text(profile, R.id.tv_show_address));
+        click(profile, R.id.tv_complete);
+        assertTrue(profile.isFinishing());
+        JsonObject user = ApiServer.userState("1001");
+        assertEquals("北京市北京市", user.get("Address").getAsString());
+        assertEquals(110100, user.get("RegionId").getAsInt());
+    }
+
+    @Test
+    public void aProfileUpdateThatTimesOutKeepsTheScreenOpen() throws ReflectiveOperationException {
+        logIn("1001");
+        timeOut("UpdateUserInfo");
+        PersonageDatumActivity profile = openProfile(mineTab());
+        type(profile, R.id.ed_nick_name, "老酒鬼");
+        click(profile, R.id.tv_complete);
+        assertFalse(profile.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("品酒师", ApiServer.userState("1001").get("NickName").getAsString());
+    }
+
+    @Test
     public void avatarFromTheCameraGoesToTheCropAndAFailedCropIsReported() throws IOException {
         logIn("1001");
         PersonageDatumActivity profile = openProfile(mineTab());

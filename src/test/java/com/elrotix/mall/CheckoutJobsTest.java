@@ -149,6 +149,19 @@ public class CheckoutJobsTest extends JobTest {
     }
 
     @Test
+    public void couponsThatFailToLoadShowTheErrorPageAndLoadOnRetry() throws ReflectiveOperationException {
+        api("GetCoupons", "UserID", uid, "CouponID", 902);
+        ConfirmOrderActivity confirm = confirmCart(null);
+        timeOut("GetUserAvailableCoupon");
+        click(confirm, R.id.rl_coupon);
+        Activity coupons = open(AvailableCouponActivity.class, shadowOf(confirm).getNextStartedActivityForResult().intent);
+        assertTrue(coupons.findViewById(R.id.btn_error).isShown());
+        plainClient();
+        click(coupons, R.id.btn_error);
+        assertTrue(texts(coupons).contains("满300减30"));
+    }
+
+    @Test
     public void giftCardCoveringTheWholeOrderPaysItAtOnce() {
         addresses();
         api("ExchangeGiftCard", "UserID", uid, "Snumber", "GC2024B0003"); // 500.00

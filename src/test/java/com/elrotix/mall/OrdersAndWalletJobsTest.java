@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,6 +49,8 @@ import com.elrotix.mall.util.PrefsManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -55,7 +59,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.ApiServer;
 
@@ -116,10 +125,52 @@ public class OrdersAndWalletJobsTest extends JobTest {
         return list;
     }
 
+    /** Records each request the app sends from now on. */
+    private static List<okhttp3.Request> requests() throws ReflectiveOperationException {
+        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
+        intercept(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        });
+        return sent;
+    }
+
+    /** The requests to /api/App/{name}: at least one was sent. */
+    private static List<okhttp3.Request> to(List<okhttp3.Request> sent, String name) {
+        List<okhttp3.Request> these = sent.stream().filter(r -> r.url().encodedPath().endsWith("/api/App/" + name)).toList();
+        assertFalse(name + " was not sent", these.isEmpty());
+        return these;
+    }
+
+    /** Each of these requests was sent, and only over https. */
+    private static void overHttps(List<okhttp3.Request> sent, String... names) {
+        for (String name : names) {
+            assertTrue(name, to(sent, name).stream().allMatch(r -> r.url().isHttps()));
+        }
+    }
+
+    /** A parameter of the request, from its form or its query. */
+    private static String param(okhttp3.Request request, String name) {
+        if (request.body() instanceof okhttp3.FormBody) {
+            okhttp3.FormBody form = (okhttp3.FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                if (form.name(i).equals(name)) {
+                    return form.value(i);
+                }
+            }
+        }
+        return request.url().queryParameter(name);
+    }
+
+    private static boolean loadingShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     // ---- 28 ----
 
     @Test
-    public void addressesAreAddedWithTheRegionPickerSetDefaultEditedAndDeleted() {
+    public void addressesAreAddedWithTheRegionPickerSetDefaultEditedAndDeleted() throws ReflectiveOperationException {
+        List<okhttp3.Request> sent = requests();
         AddressManageActivity manage = fromMine(R.id.tv_address, AddressManageActivity.class);
         assertTrue(texts(manage).contains("您还没有收货地址"));
 
@@ -175,6 +226,22 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertTrue(seen.toString(), seen.contains("北京市北京市东城区人民路9号"));
         assertFalse(seen.toString(), seen.contains("李四"));
         assertEquals(1, state().getAsJsonArray("addresses").size());
+        overHttps(sent, "AddUserAddress", "UpdateUserAddress");
+    }
+
+    @Test
+    public void anAddressMovedToACityWithoutCountiesIsSentWithThatCity() throws ReflectiveOperationException {
+        addAddress();
+        answer("GetArea", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[]}");
+        List<okhttp3.Request> sent = requests();
+        AddressManageActivity manage = fromMine(R.id.tv_address, AddressManageActivity.class);
+        click(list(manage).getChildAt(0).findViewById(R.id.tv_compile));
+        AddAdressActivity edit = follow(manage, AddAdressActivity.class);
+        click(edit, R.id.rl_address);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.selete_city_enter));
+        assertTrue(texts(edit).contains("北京市北京市"));
+        click(edit, R.id.tv_save);
+        assertEquals("110100", param(to(sent, "UpdateUserAddress").get(0), "RegionID"));
     }
 
     // ---- 29 ----
@@ -250,8 +317,9 @@ public class OrdersAndWalletJobsTest extends JobTest {
     }
 
     @Test
-    public void orderDetailCancelsConfirmsReceiptAndOpensTheLogisticsPage() {
+    public void orderDetailCancelsConfirmsReceiptAndOpensTheLogisticsPage() throws ReflectiveOperationException {
         int[] orders = ordersInEveryState();
+        List<okhttp3.Request> sent = requests();
         AllOrderActivity all = fromMine(R.id.rl_all_order, AllOrderActivity.class);
 
         OrderDetailActivity shipped = detail(all, 1);
@@ -283,6 +351,42 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertEquals(-1, orderState(orders[0]));
         JsonObject card = state().getAsJsonArray("giftCards").get(0).getAsJsonObject();
         assertEquals("the cancelled paid order gives its gift card back", 0, card.get("UseState").getAsInt());
+        overHttps(sent, "GetUserOrderDetailInfo", "ConfimOrder", "CannelSendIngOrder", "CannelOrder");
+    }
+
+    /** The detail of order {@code orderNo} as the list opens it for an order in {@code state}. */
+    private static OrderDetailActivity detailIn(int state, int orderNo) {
+        return open(OrderDetailActivity.class, new Intent().putExtra("orderType", state).putExtra("OrderId", orderNo));
+    }
+
+    @Test
+    public void orderDetailCancelsAnOrderAwaitingShipmentAndConfirmsAShippedOneInEachOfTheirStates() {
+        int[] orders = ordersInEveryState();
+        OrderDetailActivity paid = detailIn(40, orders[1]);
+        click(paid, R.id.tv_cancel_order);
+        confirmDialog();
+        assertEquals("订单已取消，款项将原路退回", toast());
+        assertEquals(-1, orderState(orders[1]));
+
+        OrderDetailActivity shipped = detailIn(110, orders[2]);
+        assertTrue(texts(shipped).contains("确认收货"));
+        click(shipped, R.id.btn_right);
+        confirmDialog();
+        assertEquals("确认收货成功", toast());
+        assertEquals(120, orderState(orders[2]));
+    }
+
+    @Test
+    public void anOrderDetailThatFailsToLoadStaysOpenAndPaysNothing() throws ReflectiveOperationException {
+        ordersInEveryState();
+        AllOrderActivity all = fromMine(R.id.rl_all_order, AllOrderActivity.class);
+        timeOut("GetUserOrderDetailInfo");
+        OrderDetailActivity unpaid = detail(all, 3);
+        assertFalse(loadingShown());
+        assertTrue(texts(unpaid).contains("去付款"));
+        click(unpaid, R.id.btn_right);
+        assertEquals(null, shadowOf(unpaid).getNextStartedActivity());
+        assertFalse(unpaid.isFinishing());
     }
 
     // ---- 30 ----
@@ -349,6 +453,43 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertEquals("the two uploaded photos", 2, row.<RecyclerView>findViewById(R.id.recycler_view).getChildCount());
     }
 
+    @Test
+    public void theLoadingDialogStaysUntilTheLastPhotoIsUploaded() throws Exception {
+        ordersInEveryState();
+        AllOrderActivity toReview = fromMine(R.id.rl_evaluate, AllOrderActivity.class);
+        click(tab(toReview, 4).getChildAt(0).findViewById(R.id.tv_right));
+        IssueEvaluateActivity review = follow(toReview, IssueEvaluateActivity.class);
+        CountDownLatch second = new CountDownLatch(1);
+        AtomicInteger uploads = new AtomicInteger();
+        intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/UploadReviewImage") && uploads.incrementAndGet() == 2) {
+                try {
+                    second.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        click(review, R.id.ll_uploading);
+        Intent gallery = shadowOf(review).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", photo(review, "a.png", 0xffaa0000));
+        clip.addItem(new ClipData.Item(photo(review, "b.png", 0xff00aa00)));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(review).receiveResult(gallery, Activity.RESULT_OK, picked);
+        okhttp3.Dispatcher uploading = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; uploads.get() < 2 || uploading.runningCallsCount() > 1; ) {
+            assertTrue("the first upload did not end", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("one photo is still uploading", loadingShown());
+        second.countDown();
+        settle();
+        assertFalse(loadingShown());
+    }
+
     // ---- 31 ----
 
     @Test
@@ -388,7 +529,8 @@ public class OrdersAndWalletJobsTest extends JobTest {
     // ---- 33 ----
 
     @Test
-    public void walletShowsPointsRedeemsGiftCardsAndListsCardsAndCoupons() {
+    public void walletShowsPointsRedeemsGiftCardsAndListsCardsAndCoupons() throws ReflectiveOperationException {
+        List<okhttp3.Request> sent = requests();
         MineWalletActivity wallet = fromMine(R.id.tv_mine_wallet, MineWalletActivity.class);
         assertTrue(texts(wallet).containsAll(List.of("我的积分", "1500")));
         click(wallet, R.id.rl_present_exchange);
@@ -414,6 +556,7 @@ public class OrdersAndWalletJobsTest extends JobTest {
 
         click(wallet, R.id.rl_present_card);
         GiftCardActivity cards = follow(wallet, GiftCardActivity.class);
+        overHttps(sent, "GetUserPaycredits");
         assertEquals(List.of("￥", "100", "已使用"), texts(list(cards).getChildAt(0)).subList(0, 3));
         assertEquals(List.of("￥", "200", "购买指定商品可用"), texts(list(cards).getChildAt(1)).subList(0, 3));
         click(wallet, R.id.rl_my_coupon);
@@ -422,6 +565,17 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertTrue(texts(list(coupons).getChildAt(0)).contains("不可用"));
         assertEquals(List.of("￥", "30", "满300减30"), texts(list(coupons).getChildAt(1)).subList(0, 3));
         assertTrue(texts(list(coupons).getChildAt(1)).contains("未使用"));
+    }
+
+    @Test
+    public void aGiftCardExchangeThatTimesOutLeavesTheScreenOpen() throws ReflectiveOperationException {
+        timeOut("ExchangeGiftCard");
+        PresentExchangeActivity exchange = fromMine(R.id.tv_present_exchange, PresentExchangeActivity.class);
+        type(exchange, R.id.ed_input_exchange_code, "GC2024A0001");
+        click(exchange, R.id.btn_exchange);
+        assertFalse(loadingShown());
+        assertFalse(exchange.isFinishing());
+        assertEquals(0, state().getAsJsonArray("giftCards").size());
     }
 
     // ---- 34 ----
@@ -457,6 +611,45 @@ public class OrdersAndWalletJobsTest extends JobTest {
         product = follow(mall, IntergralMallDetailsActivity.class);
         assertTrue(texts(product).contains("可用积分不足"));
         assertFalse(product.findViewById(R.id.tv_immediately_buy).isEnabled());
+    }
+
+    @Test
+    public void pointsMallOutlivesRequestsThatTimeOut() throws ReflectiveOperationException {
+        intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/GetIntegralMallProduct") && "2".equals(param(chain.request(), "PageNumber"))) {
+                throw new SocketTimeoutException();
+            }
+            return chain.proceed(chain.request());
+        });
+        IntegralMallActivity mall = fromMine(R.id.tv_integral_mall, IntegralMallActivity.class);
+        RecyclerView products = list(mall);
+        assertEquals("加载失败，点击重试", texts(products.getChildAt(products.getChildCount() - 1)).get(0));
+
+        timeOut("GetIntegralMallProduct");
+        timeOut("UserSign");
+        mall.onRefresh();
+        settle();
+        assertFalse(((SwipeRefreshLayout) mall.findViewById(R.id.swipe_refresh)).isRefreshing());
+        assertTrue(texts(list(mall)).contains("不锈钢海马刀开瓶器"));
+        click(mall, R.id.tv_sign_in);
+        assertFalse(loadingShown());
+        assertTrue(texts(mall).contains("签到"));
+    }
+
+    @Test
+    public void pointsMallOpensWithOneAdvertAndNoSlider() throws ReflectiveOperationException {
+        answer("GetIntegralMallAdverts", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[{\"Image\":\"/upload/ad/mall1.jpg\"}]}");
+        answer("GetIntegralMallAdvertsSlider", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[]}");
+        IntegralMallActivity mall = fromMine(R.id.tv_integral_mall, IntegralMallActivity.class);
+        assertTrue(texts(list(mall)).contains("不锈钢海马刀开瓶器"));
+    }
+
+    @Test
+    public void aSliderAdvertWithoutAProductOpensNothing() throws ReflectiveOperationException {
+        answer("GetIntegralMallAdvertsSlider", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[{\"Image\":\"/upload/ad/s.jpg\",\"ExtField5\":\"\"}]}");
+        IntegralMallActivity mall = fromMine(R.id.tv_integral_mall, IntegralMallActivity.class);
+        click(mall, R.id.iv_convenient);
+        assertEquals(null, shadowOf(mall).getNextStartedActivity());
     }
 
     // ---- rules the jobs rest on ----

@@ -117,6 +117,7 @@ public class ProductPageTest extends JobTest {
         click(main, R.id.tv_mine_collect);
         MineCollectActivity collect = follow(main, MineCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
+        assertTrue("the list is hidden", list.isShown());
         assertTrue(texts(list).containsAll(List.of(PENFOLDS, "￥699.00", LAFITE, "￥298.00")));
         click(list.getChildAt(0).findViewById(R.id.iv_collect));
         assertEquals("取消收藏成功", toast());

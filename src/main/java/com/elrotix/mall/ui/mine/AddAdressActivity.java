@@ -177,16 +177,15 @@ public class AddAdressActivity extends BaseActivity {
                 LocationPickerDialog.create(this).setup(new LocationPickerDialog.CitySelectCallback() {
                     @Override
                     public void onCitySelected(SelectCityModel selectedModels) {
-                        if(selectedModels.getAreaModel()!=null)
-                        regionId = selectedModels.getAreaModel().getRegionId();
-
                         ProvinceModel province = selectedModels.getProvinceModel();
                         CityModel city = selectedModels.getCityModel();
                         AreaModel country = selectedModels.getAreaModel();
+                        // the last level picked: a province or city may have no county level
+                        regionId = country != null ? country.getRegionId() : city != null ? city.getRegionId() : province != null ? province.getRegionId() : regionId;
 
-                        String provinceName = province != null ? province.getName() : null;
-                        String cityName = city != null ? city.getName() : null;
-                        String countryName = country != null ? country.getName() : null;
+                        String provinceName = province != null ? province.getName() : "";
+                        String cityName = city != null ? city.getName() : "";
+                        String countryName = country != null ? country.getName() : "";
 
                         showAddress.setText(provinceName + cityName + countryName);
                     }

@@ -89,13 +89,13 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(Response<CommonResponse<List<MallAdvertsModel>>> response) {
                         List<MallAdvertsModel> advertsList = response.body().Data;
-                        if (advertsList.get(0).getImage() != null) {
+                        if (advertsList.size() > 0 && advertsList.get(0).getImage() != null) {
                             ImageLoader.load(activity, "http://shop.example" + advertsList.get(0).getImage(), R.drawable.icon_place_commodity, seckillView);
                         }
-                        if (advertsList.get(1).getImage() != null) {
+                        if (advertsList.size() > 1 && advertsList.get(1).getImage() != null) {
                             ImageLoader.load(activity, "http://shop.example" + advertsList.get(1).getImage(), R.drawable.icon_place_commodity, flashSaleView);
                         }
-                        if (advertsList.get(2).getImage() != null) {
+                        if (advertsList.size() > 2 && advertsList.get(2).getImage() != null) {
                             ImageLoader.load(activity, "http://shop.example" + advertsList.get(2).getImage(), R.drawable.icon_place_commodity, headerImg);
                         }
                     }
@@ -124,6 +124,9 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                 .execute(new GsonCodeCallback<CommonResponse<List<AdvertsSliderModel>>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<List<AdvertsSliderModel>>> response) {
+                        if (response.body().Data.isEmpty()) {
+                            return;
+                        }
                         sliderAdvert = response.body().Data.get(0);
                         ImageLoader.load(activity, "http://shop.example" + sliderAdvert.getImage(), R.drawable.icon_place_banner, convenientView);
                     }
@@ -220,7 +223,7 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
                         });
                 break;
             case R.id.iv_convenient:
-                if (sliderAdvert != null) {
+                if (sliderAdvert != null && sliderAdvert.getExtField5() != null && sliderAdvert.getExtField5().matches("\\d+")) {
                     IntergralMallDetailsActivity.start(activity, Integer.parseInt(sliderAdvert.getExtField5()));
                 }
                 break;

@@ -80,6 +80,8 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
     private String reviewImages = "";
     //图片缓冲区
     private StringBuffer imageBuffer = new StringBuffer();
+    //上传中的图片数
+    private int uploading = 0;
 
     /**
      * The extra keys written here must match the ones read in initData, including the mixed-case
@@ -166,15 +168,18 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
 
                                     @Override
                                     public void onFinish() {
-                                        // Every upload shows and dismisses the same dialog, so
-                                        // with several uploads it can close while others are still
-                                        // running.
-                                        loadingDialog.dismiss();
+                                        // The uploads share one dialog: the last one to finish
+                                        // closes it.
+                                        if (--uploading == 0) {
+                                            loadingDialog.dismiss();
+                                        }
                                     }
 
                                     @Override
                                     public void onStart(Request<CommonResponse<IssueImgModel>, ? extends Request> request) {
-                                        loadingDialog.toggle();
+                                        if (uploading++ == 0) {
+                                            loadingDialog.toggle();
+                                        }
                                     }
 
                                     @Override

@@ -254,9 +254,12 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.btn_right:
                 switch (orderType) {
                     case 20:
-                        CheckoutCounterActivity.start2(activity, orderDetail.getOrderMoney(), orderId);
+                        if (orderDetail != null) {
+                            CheckoutCounterActivity.start2(activity, orderDetail.getOrderMoney(), orderId);
+                        }
                         break;
-                    case 100: {
+                    case 100:
+                    case 110: {
                         final AlertDialog confirmDialog = new AlertDialog.Builder(activity).create();
                         confirmDialog.setMessage("确认收货后将完成订单，请谨慎操作");
                         confirmDialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
@@ -369,7 +372,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         }
                     });
-        } else if (orderType == 90) {
+        } else if (orderType == 40 || orderType == 60 || orderType == 80 || orderType == 90) {
             OkGo.<CommonResponse<String>>get("https://shop.example/api/App/CannelSendIngOrder")
                     .tag(this)
                     .cacheMode(CacheMode.NO_CACHE)

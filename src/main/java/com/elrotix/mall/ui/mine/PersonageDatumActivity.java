@@ -196,16 +196,15 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                 LocationPickerDialog.create(this).setup(new LocationPickerDialog.CitySelectCallback() {
                     @Override
                     public void onCitySelected(SelectCityModel selectCityModel) {
-                        if (selectCityModel.getAreaModel() != null){
-                            regionId = selectCityModel.getAreaModel().getRegionId();
-                        }
                         ProvinceModel provinceModel = selectCityModel.getProvinceModel();
                         CityModel cityModel = selectCityModel.getCityModel();
                         AreaModel areaModel = selectCityModel.getAreaModel();
+                        // the last level picked: a province or city may have no district level
+                        regionId = areaModel != null ? areaModel.getRegionId() : cityModel != null ? cityModel.getRegionId() : provinceModel != null ? provinceModel.getRegionId() : regionId;
 
-                        String provinceName = provinceModel != null ? provinceModel.getName() : null;
-                        String cityName = cityModel != null ? cityModel.getName() : null;
-                        String areaName = areaModel != null ? areaModel.getName() : null;
+                        String provinceName = provinceModel != null ? provinceModel.getName() : "";
+                        String cityName = cityModel != null ? cityModel.getName() : "";
+                        String areaName = areaModel != null ? areaModel.getName() : "";
                         tvShowAddress.setText(provinceName + cityName + areaName);
                     }
                 }).show();
