@@ -282,6 +282,8 @@ public class AccountJobsTest extends JobTest {
         timeOut("UpdateUserInfo");
         PersonageDatumActivity profile = openProfile(mineTab());
         type(profile, R.id.ed_nick_name, "老酒鬼");
+        click(profile, R.id.rl_address);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.selete_city_enter));
         click(profile, R.id.tv_complete);
         assertFalse(profile.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
