@@ -48,7 +48,6 @@ import com.elrotix.mall.ui.mine.PresentExchangeActivity;
 import com.elrotix.mall.util.PrefsManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
 import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
