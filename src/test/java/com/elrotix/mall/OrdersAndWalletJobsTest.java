@@ -51,10 +51,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.ApiServer;
@@ -177,6 +179,45 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertEquals(1, state().getAsJsonArray("addresses").size());
     }
 
+    /** The address list shows the loading page while it loads, then only the page of the answer. */
+    @Test
+    public void addressListShowsTheLoadingPageThenOnlyThePageOfTheAnswer() throws ReflectiveOperationException {
+        AddressManageActivity manage = fromMine(R.id.tv_address, AddressManageActivity.class);
+        assertTrue(texts(manage).contains("您还没有收货地址"));
+        assertFalse("the list stays under the empty page", manage.findViewById(R.id.swipe_refresh).isShown());
+
+        List<Boolean> loading = new ArrayList<>();
+        intercept(chain -> {
+            loading.add(manage.findViewById(R.id.tv_loading).isShown());
+            return chain.proceed(chain.request());
+        });
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(manage);
+        settle();
+        assertEquals(List.of(true), loading);
+    }
+
+    /** The region picker when the server sends no list of provinces, cities or districts, or fails on the cities of a province. */
+    @Test
+    public void regionPickerTakesMissingListsAndDropsTheCityOfTheProvinceBefore() throws ReflectiveOperationException {
+        AddressManageActivity manage = fromMine(R.id.tv_address, AddressManageActivity.class);
+        click(manage, R.id.tv_add_address);
+        AddAdressActivity add = follow(manage, AddAdressActivity.class);
+        for (String name : new String[] {"GetProvince", "GetCity", "GetArea"}) {
+            answer(name, "{\"Code\":0,\"Msg\":\"成功\",\"Data\":null}");
+            click(add, R.id.rl_address);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.select_city_cancle));
+            plainClient();
+        }
+
+        click(add, R.id.rl_address);
+        timeOut("GetCity");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        dragUpOneRow(picker.findViewById(R.id.selete_province));
+        click(picker.findViewById(R.id.selete_city_enter));
+        String address = ((TextView) add.findViewById(R.id.show_address)).getText().toString();
+        assertTrue(address, address.startsWith("上海市") && !address.contains("北京"));
+    }
+
     // ---- 29 ----
 
     /** Four orders, one per state: 20 unpaid, 90 paid (gift card), 100 shipped, 120 received. */
@@ -241,6 +282,26 @@ public class OrdersAndWalletJobsTest extends JobTest {
         assertEquals("删除成功", toast());
         assertEquals(-2, orderState(orders[0]));
         assertFalse(texts(cards).contains("待付款"));
+    }
+
+    /** Deleting an order or confirming its receipt fails with no message: the cards stay as they were. */
+    @Test
+    public void orderCardsSurviveADeleteOrAReceiptThatFailsWithNoMessage() throws ReflectiveOperationException {
+        int[] orders = ordersInEveryState();
+        AllOrderActivity all = fromMine(R.id.rl_all_order, AllOrderActivity.class);
+        timeOut("DeleteOrder");
+        timeOut("ConfimOrder");
+        RecyclerView cards = tab(all, 0);
+        click(cards.getChildAt(3).findViewById(R.id.tv_left));
+        confirmDialog();
+        assertEquals("找不到网络了>_<检查后重试", toast());
+        ShadowToast.reset();
+        click(cards.getChildAt(1).findViewById(R.id.tv_right));
+        confirmDialog();
+        assertEquals("找不到网络了>_<检查后重试", toast());
+        assertEquals(20, orderState(orders[0]));
+        assertEquals(100, orderState(orders[2]));
+        assertTrue(texts(cards).containsAll(List.of("待付款", "删除订单", "待收货", "确认收货")));
     }
 
     /** Taps the first product row of order card {@code card} in the tab, which opens the order's detail. */

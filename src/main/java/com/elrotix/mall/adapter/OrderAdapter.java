@@ -96,8 +96,11 @@ public class OrderAdapter extends BaseQuickAdapter {
                                                 super.onError(response);
                                                 if("-21".equals(response.getException().getMessage())) {
                                                     ToastUtil.show("没有记录");
-                                                }else{
+                                                }else if(response.getException().getMessage()!=null){
                                                     ToastUtil.show(response.getException().getMessage());
+                                                }else{
+                                                    // A toast with no text would throw.
+                                                    ToastUtil.show("找不到网络了>_<检查后重试");
                                                 }
                                             }
 
@@ -154,8 +157,11 @@ public class OrderAdapter extends BaseQuickAdapter {
                                                     super.onError(response);
                                                     if("-21".equals(response.getException().getMessage())) {
                                                         ToastUtil.show("没有记录");
-                                                    }else{
+                                                    }else if(response.getException().getMessage()!=null){
                                                         ToastUtil.show(response.getException().getMessage());
+                                                    }else{
+                                                        // A toast with no text would throw.
+                                                        ToastUtil.show("找不到网络了>_<检查后重试");
                                                     }
                                                 }
 

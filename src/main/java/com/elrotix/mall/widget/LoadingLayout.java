@@ -138,8 +138,10 @@ public class LoadingLayout extends FrameLayout {
             final View previous = currentView;
             if (previous != null) {
                 if (fadeOutAnim != null) {
-                    // fadeOutAnim is one shared object, so each switch replaces its listener. The
-                    // captured previous view is hidden only when this run ends.
+                    // Each switch takes a new fade-out, so a switch within 200 ms of the last one
+                    // does not take over its listener. The captured previous view is hidden only
+                    // when this run ends.
+                    fadeOutAnim = createFadeOutAnimation();
                     fadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {

@@ -84,8 +84,10 @@ public class LocationPickerDialog {
       @Override
       public void onSuccess(Response<CommonResponse<List<CityModel>>> response) {
         cities.clear();
-        // If Data is null, fillCities will throw on cities.size().
-        cities = response.body().Data;
+        // A reply with no list leaves the column empty.
+        if (response.body().Data != null) {
+          cities = response.body().Data;
+        }
         fillCities();
       }
     });
@@ -100,7 +102,9 @@ public class LocationPickerDialog {
       public void onSuccess(Response<CommonResponse<List<AreaModel>>> response) {
 
         districts.clear();
-        districts = response.body().Data;
+        if (response.body().Data != null) {
+          districts = response.body().Data;
+        }
         fillDistricts();
       }
 
@@ -127,7 +131,9 @@ public class LocationPickerDialog {
       @Override
       public void onSuccess(Response<CommonResponse<List<ProvinceModel>>> response) {
 
-        provinces = response.body().Data;
+        if (response.body().Data != null) {
+          provinces = response.body().Data;
+        }
         fillProvinces();
         // Seeds the city column from the first province, which fillProvinces has already
         // preselected.
@@ -261,12 +267,18 @@ public class LocationPickerDialog {
     }
     if (cities.size() > 0) {
       loadDistricts(cities.get(0).getRegionId());
+    } else {
+      // No city, so no district either: the previous province's are dropped.
+      districts.clear();
+      fillDistricts();
     }
     cityPicker.setData(cityList);
     cityPicker.setSelected(0);
     //默认选中第一个
     if(cities.size()>0){
       selection.setCityModel(cities.get(0));
+    } else {
+      selection.setCityModel(null);
     }
   }
 
@@ -280,6 +292,8 @@ public class LocationPickerDialog {
     //默认选中第一个
     if(districts.size()>0){
       selection.setAreaModel(districts.get(0));
+    } else {
+      selection.setAreaModel(null);
     }
   }
   public void show() {
