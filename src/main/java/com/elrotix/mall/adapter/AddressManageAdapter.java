@@ -27,7 +27,6 @@ public class AddressManageAdapter extends BaseQuickAdapter {
 
     private Drawable normalDrawable;
     private Drawable selectedDrawable;
-    private CommonDialog loadingDialog;
 
     private OnChangedListener listener;
 
@@ -42,7 +41,7 @@ public class AddressManageAdapter extends BaseQuickAdapter {
         TextView defaultAddress = helper.getView(R.id.tv_default_address);
         normalDrawable = mContext.getResources().getDrawable(R.drawable.icon_normal_address);
         selectedDrawable = mContext.getResources().getDrawable(R.drawable.icon_selector_address);
-        loadingDialog = new CommonDialog(mContext);
+        final CommonDialog loadingDialog = new CommonDialog(mContext);
         if (model.getIsDefault() == 1) {
             helper.setBackgroundRes(R.id.ri_address, R.drawable.normal_address_bg);
             helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.color323232));
