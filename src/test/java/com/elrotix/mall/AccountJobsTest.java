@@ -50,6 +50,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
 
 import stub.server.ApiServer;
 
@@ -65,10 +69,28 @@ public class AccountJobsTest extends JobTest {
         ApiServer.reset();
     }
 
+    /** Records each URL the app requests from now on. */
+    static List<HttpUrl> requests() throws ReflectiveOperationException {
+        List<HttpUrl> urls = new CopyOnWriteArrayList<>();
+        intercept(chain -> {
+            urls.add(chain.request().url());
+            return chain.proceed(chain.request());
+        });
+        return urls;
+    }
+
+    /** Checks that /api/App/{name} was requested, and only over https. */
+    static void overHttps(List<HttpUrl> urls, String name) {
+        List<HttpUrl> sent = urls.stream().filter(u -> u.encodedPath().endsWith("/api/App/" + name)).toList();
+        assertFalse(name + " was not requested", sent.isEmpty());
+        assertTrue(sent.toString(), sent.stream().allMatch(HttpUrl::isHttps));
+    }
+
     // ---- jobs ----
 
     @Test
-    public void logsInWithPhoneAndPassword() {
+    public void logsInWithPhoneAndPassword() throws ReflectiveOperationException {
+        List<HttpUrl> sent = requests();
         LoginActivity login = openLogin();
         type(login, R.id.ed_input_phone, DEMO);
         type(login, R.id.ed_input_password, "654321");
@@ -82,13 +104,15 @@ public class AccountJobsTest extends JobTest {
         assertTrue(login.isFinishing());
         assertEquals(String.valueOf(ApiServer.userId(DEMO)), uid());
         assertEquals(DEMO, PrefsManager.getInstance().getString("user_phone"));
+        overHttps(sent, "Login");
         MainActivity mine = backToMain();
         assertEquals("品酒师", text(mine, R.id.tv_name));
         assertEquals("白银会员", text(mine, R.id.tv_current_grade));
     }
 
     @Test
-    public void logsInWithWechat() {
+    public void logsInWithWechat() throws ReflectiveOperationException {
+        List<HttpUrl> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.wechat_login);
         assertEquals("您还未安装微信客户端", toast());
@@ -111,11 +135,13 @@ public class AccountJobsTest extends JobTest {
         assertTrue(login.isFinishing());
         JsonObject user = ApiServer.userState(uid());
         assertTrue(user.get("OpenKey").getAsString().startsWith("wechat:"));
+        overHttps(sent, "WechatLogin");
         assertEquals(user.get("NickName").getAsString(), text(backToMain(), R.id.tv_name));
     }
 
     @Test
     public void logsInWithQq() throws Exception {
+        List<HttpUrl> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.qq_login);
         assertEquals("QQ登录失败", toast()); // QQ is not installed here
@@ -129,12 +155,14 @@ public class AccountJobsTest extends JobTest {
         assertTrue(login.isFinishing());
         JsonObject user = ApiServer.userState(uid());
         assertEquals("qq:QQ-OPEN-1", user.get("OpenKey").getAsString());
+        overHttps(sent, "QQLogin");
         assertEquals(2, user.get("Gender").getAsInt());
         assertEquals("QQ酒友", text(backToMain(), R.id.tv_name));
     }
 
     @Test
-    public void registersWithAnSmsCode() {
+    public void registersWithAnSmsCode() throws ReflectiveOperationException {
+        List<HttpUrl> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.tv_register);
         RegisterAndForgetActivity register = follow(login, RegisterAndForgetActivity.class);
@@ -158,6 +186,9 @@ public class AccountJobsTest extends JobTest {
         assertEquals("注册成功", toast());
         assertTrue(register.isFinishing());
         assertEquals(String.valueOf(ApiServer.userId(phone)), uid());
+        for (String name : List.of("GetPhoneMessage", "Regeister", "Login")) {
+            overHttps(sent, name);
+        }
         assertEquals("商城用户", text(backToMain(), R.id.tv_name));
     }
 

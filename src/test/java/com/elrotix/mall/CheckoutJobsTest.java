@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.elrotix.mall.model.mine.ComfirmOrderModel;
 import com.elrotix.mall.ui.app.MainActivity;
 import com.elrotix.mall.ui.home.BindingPhoneNumberActivity;
 import com.elrotix.mall.ui.home.CheckoutCounterActivity;
@@ -30,8 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.HttpUrl;
 
 import stub.server.ApiServer;
 
@@ -75,7 +79,8 @@ public class CheckoutJobsTest extends JobTest {
     }
 
     @Test
-    public void bindPhoneWithSmsCodeBeforeOrdering() {
+    public void bindPhoneWithSmsCodeBeforeOrdering() throws ReflectiveOperationException {
+        List<HttpUrl> sent = AccountJobsTest.requests();
         addresses();
         PrefsManager.getInstance().putString("user_phone", "");
         ConfirmOrderActivity confirm = confirmCart(null);
@@ -94,10 +99,22 @@ public class CheckoutJobsTest extends JobTest {
         assertTrue(bind.isFinishing());
         assertEquals("13900139999", PrefsManager.getInstance().getString("user_phone"));
         assertEquals("13900139999", ApiServer.userState(uid).get("Mobile").getAsString());
+        AccountJobsTest.overHttps(sent, "GetPhoneMessage");
+        AccountJobsTest.overHttps(sent, "UpdateUserPhone");
 
         click(confirm, R.id.btn_right);
         follow(confirm, CheckoutCounterActivity.class);
         assertEquals(20, order().get("State").getAsInt());
+    }
+
+    @Test
+    public void bindPhoneSurvivesACodeRequestThatFailsWithNoMessage() throws ReflectiveOperationException {
+        timeOut("GetPhoneMessage");
+        BindingPhoneNumberActivity bind = open(BindingPhoneNumberActivity.class);
+        ((EditText) bind.findViewById(R.id.ed_input_phone)).setText("13900139999");
+        click(bind, R.id.send_code);
+        assertEquals("找不到网络了>_<检查后重试", toast());
+        assertFalse(bind.isFinishing());
     }
 
     @Test
@@ -161,6 +178,22 @@ public class CheckoutJobsTest extends JobTest {
         JsonObject order = order();
         assertEquals("90 298.0 0.0", order.get("State") + " " + order.get("giftMoney") + " " + order.get("due"));
         assertEquals(1, ApiServer.userState(uid).getAsJsonArray("giftCards").get(0).getAsJsonObject().get("UseState").getAsInt());
+    }
+
+    @Test
+    public void pointsOfEveryItemAddUpInTheTotal() {
+        ComfirmOrderModel order = new ComfirmOrderModel();
+        order.setCommodityInfos(new ArrayList<>());
+        for (double[] item : new double[][] {{115, 9.9, 300}, {116, 19.9, 800}}) { // pid, price, points
+            ComfirmOrderModel.CommodityInfo info = new ComfirmOrderModel.CommodityInfo();
+            info.setProductId((int) item[0]);
+            info.setProductNumber(1);
+            info.setShopPrice(item[1]);
+            info.setCommission((int) item[2]);
+            order.getCommodityInfos().add(info);
+        }
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("ComfirmOrder", order));
+        assertTrue(texts(confirm).contains("合计：￥29.80+1100积分"));
     }
 
     private void addresses() {

@@ -165,6 +165,34 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp") // the end of the list is laid out, so its next page loads
+    public void boxPurchaseShowsEachProductOnceAndARefreshDropsTheRowsNoLongerListed() throws ReflectiveOperationException {
+        int[] count = {16};
+        boxModuleOf(count);
+        BoxPurchaseActivity box = open(BoxPurchaseActivity.class, new Intent().putExtra("requestType", 5));
+        RecyclerView rows = box.findViewById(R.id.recycler_view);
+        assertEquals("header (整箱1-3) + 整箱4-16 + end row", 15, rows.getAdapter().getItemCount());
+        count[0] = 3;
+        box.onRefresh();
+        settle();
+        assertEquals("header (整箱1-3) alone", 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void boxPurchaseSurvivesPagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        PromotionJobsTest.page("InsidePageList", 2, null);
+        int[] count = {16};
+        boxModuleOf(count);
+        BoxPurchaseActivity box = open(BoxPurchaseActivity.class, new Intent().putExtra("requestType", 5));
+        assertTrue(texts(box).contains("加载失败，点击重试"));
+        count[0] = -1;
+        box.onRefresh();
+        settle();
+        assertTrue(texts(box).containsAll(List.of("整箱4", "加载失败，点击重试")));
+    }
+
+    @Test
     public void openingAPushNotificationBringsUpTheMainScreen() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent().addCategory("com.elrotix.mall").setPackage("com.elrotix.mall")
@@ -200,6 +228,34 @@ public class HomeJobsTest extends JobTest {
         shadowOf(page).setCanGoBack(false);
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    /**
+     * The box module answered as a server listing {@code count[0]} products 整箱1, 整箱2, … would, page by page;
+     * a negative count fails each request as a timeout does, with no message.
+     */
+    private static void boxModuleOf(int[] count) throws ReflectiveOperationException {
+        intercept(chain -> {
+            if (!chain.request().url().encodedPath().endsWith("/api/App/InsidePageList")) {
+                return chain.proceed(chain.request());
+            }
+            if (count[0] < 0) {
+                throw new java.net.SocketTimeoutException();
+            }
+            okio.Buffer form = new okio.Buffer();
+            chain.request().body().writeTo(form);
+            okhttp3.HttpUrl params = okhttp3.HttpUrl.get("http://form/?" + form.readUtf8());
+            int size = Integer.parseInt(params.queryParameter("PageSize"));
+            int from = (Integer.parseInt(params.queryParameter("PageNumber")) - 1) * size;
+            StringBuilder rows = new StringBuilder();
+            for (int i = from + 1; i <= Math.min(count[0], from + size); i++) {
+                rows.append(rows.length() == 0 ? "" : ",").append("{\"pid\":").append(i).append(",\"name\":\"整箱").append(i).append("\"}");
+            }
+            String json = rows.length() == 0 ? "{\"Code\":-21,\"Msg\":\"没有记录\"}"
+                    : "{\"Code\":0,\"Msg\":\"成功\",\"Data\":{\"ModuleImage\":\"/upload/module/5.jpg\",\"ModuleList\":[" + rows + "]}}";
+            return new Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        });
     }
 
     /** Runs the step while the app's requests wait in OkHttp's queue, as on a slow network. */

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrotix.mall.adapter.UnitarySeckillAdapter;
 import com.elrotix.mall.fragment.UnitarySeckillFragment;
@@ -63,6 +64,39 @@ public class PromotionJobsTest extends JobTest {
     public void freshServerAndLoggedOut() {
         ApiServer.reset();
         logIn(""); // PrefsManager keeps the preferences of the test before
+    }
+
+    /** Page {@code page} of /api/App/{name} gets {@code json} as its reply; with json null it fails as a timeout does, with no message. */
+    static void page(String name, int page, String json) throws ReflectiveOperationException {
+        intercept(chain -> {
+            okio.Buffer form = new okio.Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(form);
+            }
+            if (!chain.request().url().encodedPath().endsWith("/api/App/" + name)
+                    || !("&" + form.readUtf8() + "&").contains("&PageNumber=" + page + "&")) {
+                return chain.proceed(chain.request());
+            }
+            if (json == null) {
+                throw new java.net.SocketTimeoutException();
+            }
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
+                    .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        });
+    }
+
+    /** A list screen whose next page fails with no message offers a retry; a refresh that fails so keeps the rows. */
+    private static void survivesPagesThatFailWithNoMessage(Class<? extends Activity> cls, Intent intent, String name)
+            throws ReflectiveOperationException {
+        page(name, 2, null);
+        Activity screen = open(cls, intent);
+        assertTrue(texts(screen).contains("加载失败，点击重试"));
+        int rows = rowsAndLoadMore(screen);
+        page(name, 1, null);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        settle();
+        assertEquals(rows, rowsAndLoadMore(screen));
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
     private static String demoUser() {
@@ -128,6 +162,12 @@ public class PromotionJobsTest extends JobTest {
         assertTrue(texts(brand).containsAll(Arrays.asList("奔富", "奔富Bin389赤霞珠设拉子干红", "￥699.00")));
     }
 
+    @Test
+    public void brandProductsSurvivePagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        survivesPagesThatFailWithNoMessage(BrandChateauDetailsActivity.class, new Intent().putExtra("brandId", 203),
+                "GetAllBrandProductListByType");
+    }
+
     // job 7
     @Test
     public void newReleasesNewestFirstAndTheSalesRankingBestFirst() {
@@ -147,6 +187,16 @@ public class PromotionJobsTest extends JobTest {
         assertEquals(15 + 1, rowsAndLoadMore(ranking)); // page 1 (10) and page 2 (5) of the listed products
         clickText(ranking, "张裕解百纳干红葡萄酒");
         follow(ranking, CommodityDetailsActivity.class);
+    }
+
+    @Test
+    public void newReleasesSurvivePagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        survivesPagesThatFailWithNoMessage(NewProductActivity.class, new Intent().putExtra("pageType", 1), "GetNewProductList");
+    }
+
+    @Test
+    public void rankingSurvivesPagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        survivesPagesThatFailWithNoMessage(RankingActivity.class, new Intent(), "GetTopSale");
     }
 
     // job 8
@@ -208,6 +258,37 @@ public class PromotionJobsTest extends JobTest {
         }
     }
 
+    @Test
+    public void flashBuyNowIsOffForASoldOutItemOfTheRunningSlot() throws ReflectiveOperationException {
+        intercept(chain -> { // the running slot's item has sold out
+            okhttp3.Response reply = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("/api/App/GetProductInfo")) {
+                return reply;
+            }
+            String json = reply.body().string().replaceAll("\"SingBuyStock\":\\d+", "\"SingBuyStock\":0");
+            return reply.newBuilder().body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        });
+        LimitedBuyingActivity sale = open(LimitedBuyingActivity.class);
+        click(list(sale).getChildAt(0));
+        LimitedBuyDetailsActivity details = follow(sale, LimitedBuyDetailsActivity.class);
+        assertTrue(texts(details).contains("仅剩下0件"));
+        assertFalse(details.findViewById(R.id.tv_immediately_buy).isEnabled());
+    }
+
+    @Test
+    public void flashSaleWithoutBannersShowsItsSlots() throws ReflectiveOperationException {
+        answer("GetFlashSaleAdvertsSlider", "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[]}");
+        assertTrue(texts(open(LimitedBuyingActivity.class)).contains("木桐嘉棣波尔多红葡萄酒 750ml"));
+    }
+
+    @Test
+    public void flashSaleSurvivesSlotsThatFailWithNoMessage() throws ReflectiveOperationException {
+        timeOut("GetFlashSaleTime");
+        LimitedBuyingActivity sale = open(LimitedBuyingActivity.class);
+        assertFalse(texts(sale).contains("木桐嘉棣波尔多红葡萄酒 750ml"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     // job 9
     @Test
     public void seckillHubTabsAndSeckillNowOfARunningRound() {
@@ -246,6 +327,17 @@ public class PromotionJobsTest extends JobTest {
         assertTrue(texts(details).contains("即将开始"));
         click(details, R.id.tv_update);
         assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void seckillShareAndParametersWaitForAProductThatFailedToLoad() throws ReflectiveOperationException {
+        timeOut("GetSeckillProductInfo");
+        UnitarySeckillDetailsActivity details = open(UnitarySeckillDetailsActivity.class,
+                new Intent().putExtra("productId", 106).putExtra("seckillID", 601));
+        click(details, R.id.ll_share);
+        assertTrue("nothing to share yet", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        click(details, R.id.rl_parameter);
+        assertEquals("没有更多商品参数了", toast());
     }
 
     @Test
@@ -303,6 +395,34 @@ public class PromotionJobsTest extends JobTest {
         List<String> shown = texts(details);
         assertTrue(shown.contains("￥85.00"));
         assertFalse(shown.contains("加入购物车"));
+    }
+
+    @Test
+    public void buyAndGetRowsOfTheNextPageOpenAtThePromotionPrice() throws ReflectiveOperationException {
+        page("GetBuySendPromotionsDetail", 2, "{\"Code\":0,\"Msg\":\"成功\",\"Data\":[{\"pid\":109,\"name\":\"五粮液第八代52度 500ml\",\"shopprice\":899}]}");
+        FeaturedListActivity featured = open(FeaturedListActivity.class, new Intent().putExtra("bsid", 701));
+        clickText(featured, "五粮液第八代52度 500ml");
+        assertEquals(701, shadowOf(featured).getNextStartedActivity().getIntExtra("bsid", 0));
+    }
+
+    @Test
+    public void giftWithPurchaseRowsOfTheNextPageOpenWithTheirPromotion() throws ReflectiveOperationException {
+        page("GetFullSendPromotionsDetail", 2, "{\"Code\":0,\"Msg\":\"成功\",\"Data\":{\"ProductList\":"
+                + "[{\"pid\":\"109\",\"name\":\"五粮液第八代52度 500ml\",\"shopprice\":\"899\",\"marketprice\":\"999\"}]}}");
+        FullReductionListActivity products = open(FullReductionListActivity.class, new Intent().putExtra("fbid", 801));
+        clickText(products, "五粮液第八代52度 500ml");
+        assertEquals(801, shadowOf(products).getNextStartedActivity().getIntExtra("fbid", 0));
+    }
+
+    @Test
+    public void buyAndGetListSurvivesPagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        survivesPagesThatFailWithNoMessage(FeaturedListActivity.class, new Intent().putExtra("bsid", 701), "GetBuySendPromotionsDetail");
+    }
+
+    @Test
+    public void giftWithPurchaseListSurvivesPagesThatFailWithNoMessage() throws ReflectiveOperationException {
+        survivesPagesThatFailWithNoMessage(FullReductionListActivity.class, new Intent().putExtra("fbid", 801),
+                "GetFullSendPromotionsDetail");
     }
 
     // job 11

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,9 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stub.server.ApiServer;
 
@@ -115,6 +121,44 @@ public class SearchAndCategoryTest extends JobTest {
         assertEquals(List.of("贵州茅台飞天53度 500ml"), names(results, R.id.recycler_view));
         search(results, "");
         assertEquals("请输入您想要的商品", toast());
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // every row of the results is laid out
+    public void aSortTappedWhileTheNextPageLoadsLeavesOutThatPage() throws ReflectiveOperationException {
+        CountDownLatch asked = new CountDownLatch(1);
+        intercept(chain -> {
+            okio.Buffer form = new okio.Buffer();
+            chain.request().body().writeTo(form);
+            if (form.readUtf8().contains("&PageNumber=2&") && asked.getCount() > 0) { // the first page 2 answers late
+                asked.countDown();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        SearchCommodityDetailsActivity results = Robolectric.buildActivity(SearchCommodityDetailsActivity.class,
+                new Intent().putExtra("searchContents", "酒")).setup().get();
+        while (asked.getCount() > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        click(results, R.id.rl_price);
+        List<String> shown = names(results, R.id.recycler_view);
+        assertEquals(shown.toString(), 11, new HashSet<>(shown).size()); // 11 products match, cheapest first
+        assertEquals("奔富Bin389赤霞珠设拉子干红", shown.get(10));
+    }
+
+    @Test
+    public void searchSurvivesHotWordsThatFailWithNoMessage() throws ReflectiveOperationException {
+        timeOut("GetHotSearchKeyWord");
+        SearchCommodityActivity screen = searchScreen().get();
+        assertEquals("找不到网络了>_<检查后重试", toast());
+        assertEquals(List.of(), texts(screen.findViewById(R.id.fl_hot_search)));
+        search(screen, "干红");
+        follow(screen, SearchCommodityDetailsActivity.class);
     }
 
     @Test

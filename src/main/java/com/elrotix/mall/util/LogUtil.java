@@ -7,6 +7,6 @@ public class LogUtil {
     public static boolean enabled = true;
 
     public static void log(String msg) {
-        if (enabled) Log.e("bbb", msg);
+        if (enabled) Log.e("bbb", String.valueOf(msg)); // Log.e throws on a null message
     }
 }

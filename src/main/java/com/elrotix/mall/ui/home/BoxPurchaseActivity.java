@@ -110,7 +110,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
         ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/InsidePageList")
                 .tag(this)).cacheMode(CacheMode.NO_CACHE))
                 .params("Type",requestType,new boolean[0]))
-                .params("PageSize",10,new boolean[0]))
+                .params("PageSize",13,new boolean[0]))
                 .params("PageNumber",pageNumber,new boolean[0]))
                 .execute(new GsonCodeCallback<CommonResponse<HomeDetailsListModel>>() {
                     @Override
@@ -177,6 +177,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
                             listAdapter.setNewData(modelList2);
                         }else {
                             boxAdapter.setNewData(response.body().Data.getModuleList());
+                            listAdapter.setNewData(null);
                         }
                     }
 

@@ -100,7 +100,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         for (ComfirmOrderModel.CommodityInfo commodityInfo : orderModel.getCommodityInfos()) {//统计商品购买数量和价格
             totalCount += commodityInfo.getProductNumber();
             totalPrice += commodityInfo.getProductNumber() * commodityInfo.getShopPrice();
-            creditCount = commodityInfo.getProductNumber() * commodityInfo.getCommission();
+            creditCount += commodityInfo.getProductNumber() * commodityInfo.getCommission();
         }
 
         tvCommodityDescription.setText("共"+totalCount+"件");

@@ -99,6 +99,9 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
                         // The counter only moves forward on success. After a failure, a retry asks
                         // for the same page again.
                         pageNumber++;
+                        for (FeaturedListModel m : response.body().Data) {
+                            m.setBsid(bsId);
+                        }
                         adapter.addData(response.body().Data);
                         adapter.loadMoreComplete();
                     }
@@ -107,7 +110,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
                     public void onError(Response<CommonResponse<List<FeaturedListModel>>> response) {
                         // An exception message of "-21" is treated as "no more records", which
                         // ends paging. Any other error marks the load as failed so the user can
-                        // retry. The message is compared directly and is not checked for null.
+                        // retry. The message may be null, so "-21" is the side that calls equals.
                         if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
@@ -150,8 +153,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
                         // counter stay as they were.
                         pageNumber = 2;
                         for (FeaturedListModel m : response.body().Data) {
-                            // Only rows from page 1 get the bsid stamped on them. Rows appended by
-                            // load-more are added without it.
+                            // Every row gets the bsid stamped on it, here and in load-more.
                             m.setBsid(bsId);
                         }
                         adapter.setNewData(response.body().Data);

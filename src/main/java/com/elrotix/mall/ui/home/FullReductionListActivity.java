@@ -99,6 +99,9 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
                         // The counter only moves on success, so a failed page is asked for again
                         // on retry.
                         pageNumber++;
+                        for (FullReductionModel.ProductListBean m : response.body().Data.getProductList()) {
+                            m.setFbid(fbId);
+                        }
                         adapter.addData(response.body().Data.getProductList());
                         adapter.loadMoreComplete();
                     }
@@ -113,8 +116,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
                     @Override
                     public void onError(Response<CommonResponse<FullReductionModel>> response) {
                         // A "-21" message means paging has reached its end. Any other error leaves
-                        // the footer in a retryable failed state. The message is not checked for
-                        // null.
+                        // the footer in a retryable failed state. The message may be null.
                         if ("-21".equals(response.getException().getMessage())) {
                             adapter.loadMoreEnd();
                         } else {
@@ -146,8 +148,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
                         pageNumber = 2;
                         List<FullReductionModel.ProductListBean> list = response.body().Data.getProductList();
                         for (FullReductionModel.ProductListBean m : list) {
-                            // Only page-1 products get stamped with the fbid. Rows appended by
-                            // load-more do not get it.
+                            // Every product gets stamped with the fbid, here and in load-more.
                             m.setFbid(fbId);
                         }
                         adapter.setNewData(list);

@@ -397,7 +397,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
                 tvImmediately.setBackgroundColor(getResources().getColor(R.color.color_gray));
               } else {
                 llCountTime.setVisibility(View.VISIBLE);
-                tvImmediately.setEnabled(true);
+                tvImmediately.setEnabled(commodityDetails.getSingBuyStock() > 0);
                 countDownTimer = new LimitedCountDownTimer(dateEnd.getTime() - current.getTime(), 1000);
                 countDownTimer.start();
               }

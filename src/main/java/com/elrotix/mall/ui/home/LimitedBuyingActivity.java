@@ -290,8 +290,10 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
         request.execute(new GsonCodeCallback<CommonResponse<List<LimitedBuyBannerModel>>>() {
             @Override
             public void onSuccess(Response<CommonResponse<List<LimitedBuyBannerModel>>> response) {
-                LimitedBuyBannerModel limitedBuyBannerModel = response.body().Data.get(0);
-                ImageLoader.load(activity, "http://app.mall.example" + limitedBuyBannerModel.getImage(), R.drawable.icon_place_banner, mConvenientView);
+                if (!response.body().Data.isEmpty()) {
+                    LimitedBuyBannerModel limitedBuyBannerModel = response.body().Data.get(0);
+                    ImageLoader.load(activity, "http://app.mall.example" + limitedBuyBannerModel.getImage(), R.drawable.icon_place_banner, mConvenientView);
+                }
             }
         });
     }

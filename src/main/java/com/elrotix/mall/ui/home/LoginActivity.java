@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         WechatInfoModel model = new Gson().fromJson(response.body(), WechatInfoModel.class);
-                                        OkGo.<CommonResponse<LoginModel>>post("http://app.mall-server.example/api/App/WechatLogin")
+                                        OkGo.<CommonResponse<LoginModel>>post("https://app.mall-server.example/api/App/WechatLogin")
                                                 .tag(instance)
                                                 .cacheMode(CacheMode.NO_CACHE)
                                                 .params("UnionID", model.getUnionid())
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                     ToastUtil.show("请输入大于6位数的密码!");
                     return;
                 }
-                OkGo.<CommonResponse<LoginModel>>post("http://app.mall-server.example/api/App/Login")
+                OkGo.<CommonResponse<LoginModel>>post("https://app.mall-server.example/api/App/Login")
                         .tag(this)
                         .cacheMode(CacheMode.NO_CACHE)
                         .params("LoginName", loginName)
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements RequiredFieldsWatcher
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    OkGo.<CommonResponse<LoginModel>>post("http://app.mall-server.example/api/App/QQLogin")
+                    OkGo.<CommonResponse<LoginModel>>post("https://app.mall-server.example/api/App/QQLogin")
                             .tag(this)
                             .cacheMode(CacheMode.NO_CACHE)
                             .params("UnionID", "")

@@ -59,9 +59,9 @@ public class NewProductActivity extends BaseActivity implements SwipeRefreshLayo
         immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         if (getIntent().getIntExtra("pageType", 0) == 1) {
-            requestUrl = "http://app.mall-server.example/api/App/GetNewProductList";
+            requestUrl = "https://app.mall-server.example/api/App/GetNewProductList";
         } else {
-            requestUrl = "http://app.mall-server.example/api/App/GetXieHouMingZhuang";
+            requestUrl = "https://app.mall-server.example/api/App/GetXieHouMingZhuang";
         }
 
         tvHeaderTitle.setText(getIntent().getStringExtra("headerTitle"));

@@ -60,6 +60,8 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
      * PageSize 10, a refresh shows items 1–10 and the first load-more asks for items 11–20.
      */
     private int pageNumber = 2;
+    /** Refreshes that have replaced the list: a page asked before one of them belongs to the old query. */
+    private int refreshes = 0;
     private String keyword = "";
     private int popularitySort = 0;//人气
     private int priceSort = 0;//价格
@@ -124,6 +126,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
      */
     @Override
     public void onLoadMoreRequested() {
+        final int refresh = refreshes;
         OkGo.<CommonResponse<List<SearchModel>>>post("https://shop.example/api/App/Search")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -152,6 +155,10 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<SearchModel>>> response) {
+                        // A sort or search tapped meanwhile has replaced the list: this page is stale.
+                        if (refresh != refreshes) {
+                            return;
+                        }
                         // The page advances only on success, so a failed page is asked for again
                         // on retry.
                         pageNumber++;
@@ -226,6 +233,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
                         // Realigns paging with the fresh page 1. This keeps a later load-more from
                         // skipping or repeating pages after the sort or keyword changes.
                         pageNumber = 2;
+                        refreshes++;
                         adapter.setNewData(response.body().Data);
 
 

@@ -275,10 +275,12 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
                 mScrollView.smoothScrollTo(0, detailsOffset + 1);
                 break;
             case R.id.ll_share://分享
-                shareDialog.toggle();
+                if (product != null) {
+                    shareDialog.toggle();
+                }
                 break;
             case R.id.rl_parameter://参数
-                if (product.getAttrInfo() != null && product.getAttrInfo().size() > 0) {
+                if (product != null && product.getAttrInfo() != null && product.getAttrInfo().size() > 0) {
                     paramDialog.toggle();
                 } else {
                     ToastUtil.show("没有更多商品参数了");
