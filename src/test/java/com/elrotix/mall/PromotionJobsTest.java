@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +55,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 import stub.server.ApiServer;
 
@@ -80,9 +83,13 @@ public class PromotionJobsTest extends JobTest {
             if (json == null) {
                 throw new java.net.SocketTimeoutException();
             }
-            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
-                    .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+            return reply(chain.request(), json);
         });
+    }
+
+    private static okhttp3.Response reply(okhttp3.Request request, String json) {
+        return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
+                .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
     }
 
     /** A list screen whose next page fails with no message offers a retry; a refresh that fails so keeps the rows. */
@@ -273,6 +280,35 @@ public class PromotionJobsTest extends JobTest {
         LimitedBuyDetailsActivity details = follow(sale, LimitedBuyDetailsActivity.class);
         assertTrue(texts(details).contains("仅剩下0件"));
         assertFalse(details.findViewById(R.id.tv_immediately_buy).isEnabled());
+    }
+
+    @Test
+    public void aSlotTappedWhileTheNextPageLoadsLeavesOutThatPage() throws ReflectiveOperationException {
+        CountDownLatch asked = new CountDownLatch(1);
+        intercept(chain -> {
+            okio.Buffer form = new okio.Buffer();
+            if (chain.request().url().encodedPath().endsWith("/api/App/GetFlashSaleByTime")) {
+                chain.request().body().writeTo(form);
+            }
+            if (!form.readUtf8().contains("&PageNumber=2") || asked.getCount() == 0) {
+                return chain.proceed(chain.request());
+            }
+            asked.countDown(); // the running slot's page 2 answers late
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return reply(chain.request(), "{\"Code\":0,\"Msg\":\"成功\",\"Data\":{\"EndTimeStamp\":3600,"
+                    + "\"List\":[{\"pid\":108,\"name\":\"贵州茅台飞天53度 500ml\",\"stock\":10}]}}");
+        });
+        LimitedBuyingActivity sale = Robolectric.buildActivity(LimitedBuyingActivity.class).setup().get();
+        while (asked.getCount() > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        click(((RecyclerView) sale.findViewById(R.id.buyTimeRecycler)).getChildAt(0)); // the slot that has ended
+        assertTrue(texts(sale).contains("云雾之湾长相思干白葡萄酒"));
+        assertFalse(texts(sale).contains("贵州茅台飞天53度 500ml"));
     }
 
     @Test

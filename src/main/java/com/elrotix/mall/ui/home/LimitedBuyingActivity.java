@@ -67,6 +67,8 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     private CountDownHelper countDownTimer;
     private List<FlashSaleTimeModel> flashSaleTimes = new ArrayList<>();
     private int pageNumber = 2;
+    //刷新次数：刷新开始后才到的加载更多结果属于旧的场次
+    private int refreshes = 0;
     private int types;
     private BuyTimeAdapter buyTimeAdapter;
 
@@ -165,6 +167,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     //加载更多
     @Override
     public void onLoadMoreRequested() {
+        final int refresh = refreshes;
         PostRequest<CommonResponse<FlashSaleByTimeModel>> loadMore = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -174,6 +177,9 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
         loadMore.execute(new GsonCodeCallback<CommonResponse<FlashSaleByTimeModel>>() {
             @Override
             public void onSuccess(Response<CommonResponse<FlashSaleByTimeModel>> response) {
+                if (refresh != refreshes) {//点了别的场次，这一页已过时
+                    return;
+                }
                 pageNumber++;
                 limitedBuyingAdapter.addData(response.body().Data.getList());
                 limitedBuyingAdapter.loadMoreComplete();
@@ -239,6 +245,7 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onStart(Request<CommonResponse<FlashSaleByTimeModel>, ? extends Request> request) {
                 endText.setVisibility(View.VISIBLE);
+                refreshes++;
                 limitedBuyingAdapter.setEnableLoadMore(false);
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
