@@ -96,11 +96,8 @@ public class OrderAdapter extends BaseQuickAdapter {
                                                 super.onError(response);
                                                 if("-21".equals(response.getException().getMessage())) {
                                                     ToastUtil.show("没有记录");
-                                                }else if(response.getException().getMessage()!=null){
-                                                    ToastUtil.show(response.getException().getMessage());
                                                 }else{
-                                                    // A toast with no text would throw.
-                                                    ToastUtil.show("找不到网络了>_<检查后重试");
+                                                    ToastUtil.show(response.getException().getMessage());
                                                 }
                                             }
 
@@ -157,11 +154,8 @@ public class OrderAdapter extends BaseQuickAdapter {
                                                     super.onError(response);
                                                     if("-21".equals(response.getException().getMessage())) {
                                                         ToastUtil.show("没有记录");
-                                                    }else if(response.getException().getMessage()!=null){
-                                                        ToastUtil.show(response.getException().getMessage());
                                                     }else{
-                                                        // A toast with no text would throw.
-                                                        ToastUtil.show("找不到网络了>_<检查后重试");
+                                                        ToastUtil.show(response.getException().getMessage());
                                                     }
                                                 }
 
