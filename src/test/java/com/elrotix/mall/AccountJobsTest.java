@@ -51,9 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.HttpUrl;
 
 import stub.server.ApiServer;
 
@@ -69,28 +67,11 @@ public class AccountJobsTest extends JobTest {
         ApiServer.reset();
     }
 
-    /** Records each URL the app requests from now on. */
-    static List<HttpUrl> requests() throws ReflectiveOperationException {
-        List<HttpUrl> urls = new CopyOnWriteArrayList<>();
-        intercept(chain -> {
-            urls.add(chain.request().url());
-            return chain.proceed(chain.request());
-        });
-        return urls;
-    }
-
-    /** Checks that /api/App/{name} was requested, and only over https. */
-    static void overHttps(List<HttpUrl> urls, String name) {
-        List<HttpUrl> sent = urls.stream().filter(u -> u.encodedPath().endsWith("/api/App/" + name)).toList();
-        assertFalse(name + " was not requested", sent.isEmpty());
-        assertTrue(sent.toString(), sent.stream().allMatch(HttpUrl::isHttps));
-    }
-
     // ---- jobs ----
 
     @Test
     public void logsInWithPhoneAndPassword() throws ReflectiveOperationException {
-        List<HttpUrl> sent = requests();
+        List<okhttp3.Request> sent = requests();
         LoginActivity login = openLogin();
         type(login, R.id.ed_input_phone, DEMO);
         type(login, R.id.ed_input_password, "654321");
@@ -112,7 +93,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void logsInWithWechat() throws ReflectiveOperationException {
-        List<HttpUrl> sent = requests();
+        List<okhttp3.Request> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.wechat_login);
         assertEquals("您还未安装微信客户端", toast());
@@ -141,7 +122,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void logsInWithQq() throws Exception {
-        List<HttpUrl> sent = requests();
+        List<okhttp3.Request> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.qq_login);
         assertEquals("QQ登录失败", toast()); // QQ is not installed here
@@ -162,7 +143,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void registersWithAnSmsCode() throws ReflectiveOperationException {
-        List<HttpUrl> sent = requests();
+        List<okhttp3.Request> sent = requests();
         LoginActivity login = openLogin();
         click(login, R.id.tv_register);
         RegisterAndForgetActivity register = follow(login, RegisterAndForgetActivity.class);

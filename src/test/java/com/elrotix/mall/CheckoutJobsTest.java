@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 
 import stub.server.ApiServer;
 
@@ -80,7 +79,7 @@ public class CheckoutJobsTest extends JobTest {
 
     @Test
     public void bindPhoneWithSmsCodeBeforeOrdering() throws ReflectiveOperationException {
-        List<HttpUrl> sent = AccountJobsTest.requests();
+        List<okhttp3.Request> sent = requests();
         addresses();
         PrefsManager.getInstance().putString("user_phone", "");
         ConfirmOrderActivity confirm = confirmCart(null);
@@ -99,8 +98,8 @@ public class CheckoutJobsTest extends JobTest {
         assertTrue(bind.isFinishing());
         assertEquals("13900139999", PrefsManager.getInstance().getString("user_phone"));
         assertEquals("13900139999", ApiServer.userState(uid).get("Mobile").getAsString());
-        AccountJobsTest.overHttps(sent, "GetPhoneMessage");
-        AccountJobsTest.overHttps(sent, "UpdateUserPhone");
+        overHttps(sent, "GetPhoneMessage");
+        overHttps(sent, "UpdateUserPhone");
 
         click(confirm, R.id.btn_right);
         follow(confirm, CheckoutCounterActivity.class);

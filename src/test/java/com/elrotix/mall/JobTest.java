@@ -1,7 +1,9 @@
 package com.elrotix.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
@@ -84,6 +87,30 @@ public abstract class JobTest {
             }
             return chain.proceed(chain.request());
         });
+    }
+
+    /** Records each request the app sends from now on. */
+    public static List<okhttp3.Request> requests() throws ReflectiveOperationException {
+        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
+        intercept(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        });
+        return sent;
+    }
+
+    /** The requests to /api/App/{name}: at least one was sent. */
+    public static List<okhttp3.Request> to(List<okhttp3.Request> sent, String name) {
+        List<okhttp3.Request> these = sent.stream().filter(r -> r.url().encodedPath().endsWith("/api/App/" + name)).toList();
+        assertFalse(name + " was not sent", these.isEmpty());
+        return these;
+    }
+
+    /** Each of these requests was sent, and only over https. */
+    public static void overHttps(List<okhttp3.Request> sent, String... names) {
+        for (String name : names) {
+            assertTrue(name, to(sent, name).stream().allMatch(r -> r.url().isHttps()));
+        }
     }
 
     @After

@@ -62,7 +62,6 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -124,30 +123,6 @@ public class OrdersAndWalletJobsTest extends JobTest {
     private static RecyclerView shown(RecyclerView list) {
         assertTrue("the list is hidden", list.isShown());
         return list;
-    }
-
-    /** Records each request the app sends from now on. */
-    private static List<okhttp3.Request> requests() throws ReflectiveOperationException {
-        List<okhttp3.Request> sent = new CopyOnWriteArrayList<>();
-        intercept(chain -> {
-            sent.add(chain.request());
-            return chain.proceed(chain.request());
-        });
-        return sent;
-    }
-
-    /** The requests to /api/App/{name}: at least one was sent. */
-    private static List<okhttp3.Request> to(List<okhttp3.Request> sent, String name) {
-        List<okhttp3.Request> these = sent.stream().filter(r -> r.url().encodedPath().endsWith("/api/App/" + name)).toList();
-        assertFalse(name + " was not sent", these.isEmpty());
-        return these;
-    }
-
-    /** Each of these requests was sent, and only over https. */
-    private static void overHttps(List<okhttp3.Request> sent, String... names) {
-        for (String name : names) {
-            assertTrue(name, to(sent, name).stream().allMatch(r -> r.url().isHttps()));
-        }
     }
 
     /** A parameter of the request, from its form or its query. */
