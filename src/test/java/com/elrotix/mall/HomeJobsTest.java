@@ -253,19 +253,15 @@ public class HomeJobsTest extends JobTest {
             if (count[0] < 0) {
                 throw new java.net.SocketTimeoutException();
             }
-            okio.Buffer form = new okio.Buffer();
-            chain.request().body().writeTo(form);
-            okhttp3.HttpUrl params = okhttp3.HttpUrl.get("http://form/?" + form.readUtf8());
-            int size = Integer.parseInt(params.queryParameter("PageSize"));
-            int from = (Integer.parseInt(params.queryParameter("PageNumber")) - 1) * size;
+            int size = Integer.parseInt(param(chain.request(), "PageSize"));
+            int from = (Integer.parseInt(param(chain.request(), "PageNumber")) - 1) * size;
             StringBuilder rows = new StringBuilder();
             for (int i = from + 1; i <= Math.min(count[0], from + size); i++) {
                 rows.append(rows.length() == 0 ? "" : ",").append("{\"pid\":").append(i).append(",\"name\":\"整箱").append(i).append("\"}");
             }
             String json = rows.length() == 0 ? "{\"Code\":-21,\"Msg\":\"没有记录\"}"
                     : "{\"Code\":0,\"Msg\":\"成功\",\"Data\":{\"ModuleImage\":\"/upload/module/5.jpg\",\"ModuleList\":[" + rows + "]}}";
-            return new Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+            return reply(chain.request(), json);
         });
     }
 

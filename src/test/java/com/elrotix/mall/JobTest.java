@@ -81,9 +81,7 @@ public abstract class JobTest {
     public static void answer(String name, String json) throws ReflectiveOperationException {
         intercept(chain -> {
             if (chain.request().url().encodedPath().endsWith("/api/App/" + name)) {
-                return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
-                        .code(200).message("OK").body(okhttp3.ResponseBody.create(
-                                okhttp3.MediaType.get("application/json"), json)).build();
+                return reply(chain.request(), json);
             }
             return chain.proceed(chain.request());
         });
@@ -111,6 +109,25 @@ public abstract class JobTest {
         for (String name : names) {
             assertTrue(name, to(sent, name).stream().allMatch(r -> r.url().isHttps()));
         }
+    }
+
+    /** The server's reply to {@code request}, with {@code json} as its body. */
+    public static okhttp3.Response reply(okhttp3.Request request, String json) {
+        return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
+                .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+    }
+
+    /** A parameter of the request, from its form or its query. */
+    public static String param(okhttp3.Request request, String name) {
+        if (request.body() instanceof okhttp3.FormBody) {
+            okhttp3.FormBody form = (okhttp3.FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                if (form.name(i).equals(name)) {
+                    return form.value(i);
+                }
+            }
+        }
+        return request.url().queryParameter(name);
     }
 
     @After

@@ -125,19 +125,6 @@ public class OrdersAndWalletJobsTest extends JobTest {
         return list;
     }
 
-    /** A parameter of the request, from its form or its query. */
-    private static String param(okhttp3.Request request, String name) {
-        if (request.body() instanceof okhttp3.FormBody) {
-            okhttp3.FormBody form = (okhttp3.FormBody) request.body();
-            for (int i = 0; i < form.size(); i++) {
-                if (form.name(i).equals(name)) {
-                    return form.value(i);
-                }
-            }
-        }
-        return request.url().queryParameter(name);
-    }
-
     private static boolean loadingShown() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }

@@ -72,12 +72,8 @@ public class PromotionJobsTest extends JobTest {
     /** Page {@code page} of /api/App/{name} gets {@code json} as its reply; with json null it fails as a timeout does, with no message. */
     static void page(String name, int page, String json) throws ReflectiveOperationException {
         intercept(chain -> {
-            okio.Buffer form = new okio.Buffer();
-            if (chain.request().body() != null) {
-                chain.request().body().writeTo(form);
-            }
             if (!chain.request().url().encodedPath().endsWith("/api/App/" + name)
-                    || !("&" + form.readUtf8() + "&").contains("&PageNumber=" + page + "&")) {
+                    || !String.valueOf(page).equals(param(chain.request(), "PageNumber"))) {
                 return chain.proceed(chain.request());
             }
             if (json == null) {
@@ -85,11 +81,6 @@ public class PromotionJobsTest extends JobTest {
             }
             return reply(chain.request(), json);
         });
-    }
-
-    private static okhttp3.Response reply(okhttp3.Request request, String json) {
-        return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
-                .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), json)).build();
     }
 
     /** A list screen whose next page fails with no message offers a retry; a refresh that fails so keeps the rows. */
@@ -286,11 +277,8 @@ public class PromotionJobsTest extends JobTest {
     public void aSlotTappedWhileTheNextPageLoadsLeavesOutThatPage() throws ReflectiveOperationException {
         CountDownLatch asked = new CountDownLatch(1);
         intercept(chain -> {
-            okio.Buffer form = new okio.Buffer();
-            if (chain.request().url().encodedPath().endsWith("/api/App/GetFlashSaleByTime")) {
-                chain.request().body().writeTo(form);
-            }
-            if (!form.readUtf8().contains("&PageNumber=2") || asked.getCount() == 0) {
+            if (!chain.request().url().encodedPath().endsWith("/api/App/GetFlashSaleByTime")
+                    || !"2".equals(param(chain.request(), "PageNumber")) || asked.getCount() == 0) {
                 return chain.proceed(chain.request());
             }
             asked.countDown(); // the running slot's page 2 answers late

@@ -131,9 +131,7 @@ public class SearchAndCategoryTest extends JobTest {
     public void aSortTappedWhileTheNextPageLoadsLeavesOutThatPage() throws ReflectiveOperationException {
         CountDownLatch asked = new CountDownLatch(1);
         intercept(chain -> {
-            okio.Buffer form = new okio.Buffer();
-            chain.request().body().writeTo(form);
-            if (form.readUtf8().contains("&PageNumber=2&") && asked.getCount() > 0) { // the first page 2 answers late
+            if ("2".equals(param(chain.request(), "PageNumber")) && asked.getCount() > 0) { // the first page 2 answers late
                 asked.countDown();
                 try {
                     Thread.sleep(1000);
@@ -238,17 +236,6 @@ public class SearchAndCategoryTest extends JobTest {
     /** A category list with no filter: all 15 listed products, 10 a page. */
     private static Intent allProducts() {
         return new Intent().putExtra("headerTitle", "全部");
-    }
-
-    /** The value of a form field of an app request, or null. */
-    private static String param(okhttp3.Request request, String name) {
-        if (request.body() instanceof okhttp3.FormBody) {
-            okhttp3.FormBody form = (okhttp3.FormBody) request.body();
-            for (int i = 0; i < form.size(); i++) {
-                if (form.name(i).equals(name)) return form.value(i);
-            }
-        }
-        return null;
     }
 
     @Test
