@@ -132,7 +132,7 @@ public class OrderFragment extends BaseLayzFragment implements SwipeRefreshLayou
                     @Override
                     public void onSuccess(Response<CommonResponse<OrderModel>> response) {
                         // pageNumber has moved since this page was asked: another load-more has
-                        // appended it already, or a refresh has replaced the list it followed.
+                        // appended it already, or a refresh has set the paging back to page 2.
                         if (page != pageNumber) {
                             return;
                         }
