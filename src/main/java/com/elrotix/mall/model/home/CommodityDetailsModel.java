@@ -10,8 +10,9 @@ public class CommodityDetailsModel {
     private String Name;
     private int SeckillID;
     /**
-     * Stock and buy-stock pairs are stored separately. Remaining stock would be stock minus buy
-     * stock, for example 10 - 4 = 6, but nothing here computes it or keeps it from going negative.
+     * Stock and buy-stock pairs are stored separately. Buy stock is what is left to buy, so the
+     * number sold is stock minus buy stock, for example 10 - 4 = 6, but nothing here computes it
+     * or keeps it from going negative.
      */
     private int SeckillStock;
     private int SeckillBuyStock;
