@@ -37,12 +37,12 @@ public class BrandChateauDetailsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_title, model.getName())
                 .setText(R.id.tv_description, model.getSubTitle())
                 .setText(R.id.tv_price, "￥" + String.format("%.2f", model.getShopprice()));
-        TextView mMarketPrice = (TextView) helper.getView(R.id.tv_original_price);
+        TextView mMarketPrice = helper.getView(R.id.tv_original_price);
         // setFlags replaces all paint flags with strike-through, so the market price reads as the
         // struck-out former price.
         mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         mMarketPrice.setText("￥" + String.format("%.2f", model.getMarketprice()));
-        ImageView img = (ImageView) helper.getView(R.id.iv_img);
+        ImageView img = helper.getView(R.id.iv_img);
         // getShowImg is a relative path appended to the server base; the placeholder shows while
         // loading.
         ImageLoader.load(mContext,"http://app.store.example"+model.getShowImg(),R.drawable.icon_place_commodity,img);

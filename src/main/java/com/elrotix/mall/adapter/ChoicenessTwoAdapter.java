@@ -24,7 +24,7 @@ public class ChoicenessTwoAdapter extends BaseQuickAdapter {
      * title and ad id.
      */
     protected void bindChoiceness(BaseViewHolder helper, final ThreeSalesModel model) {
-        ImageView img = (ImageView) helper.getView(R.id.iv_img);
+        ImageView img = helper.getView(R.id.iv_img);
         // The image path is relative to the server base and uses the banner placeholder rather
         // than the product one.
         ImageLoader.load(mContext,"http://app.store.example" + model.getImage(), R.drawable.icon_place_banner,img);

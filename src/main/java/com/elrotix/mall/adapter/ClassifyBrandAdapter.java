@@ -29,7 +29,7 @@ public class ClassifyBrandAdapter extends BaseQuickAdapter {
      */
     protected void bindClassifyBrand(BaseViewHolder helper, final ClassifyBrandModel model){
         helper.setText(R.id.tv_contents, model.getName());
-        ImageView ivImage = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivImage = helper.getView(R.id.iv_img);
         ImageLoader.load(mContext,"http://app.store.example"+model.getLogo(),R.drawable.icon_place_commodity,ivImage);
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,9 +26,9 @@ public class ClassifyLeftAdpater extends BaseQuickAdapter {
      * property so recycled rows stay consistent.
      */
     protected void bindClassifyLeft(BaseViewHolder helper, ClassifyLeftModel model){
-        TextView mTvName = (TextView) helper.getView(R.id.tv_liqueur_name);
+        TextView mTvName = helper.getView(R.id.tv_liqueur_name);
         mTvName.setText(model.getName());
-        TextView mTvLeft = (TextView) helper.getView(R.id.tv_left);
+        TextView mTvLeft = helper.getView(R.id.tv_left);
         if (model.isShow()){
             mTvLeft.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.tv_liqueur_name,android.R.color.white);

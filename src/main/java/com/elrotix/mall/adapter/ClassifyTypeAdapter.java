@@ -25,7 +25,7 @@ public class ClassifyTypeAdapter extends BaseQuickAdapter {
 
     protected void bindClassifyType(BaseViewHolder helper, final ClassifyType model){
         helper.setText(R.id.tv_contents, model.getName());
-        ImageView ivImage = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivImage = helper.getView(R.id.iv_img);
         ImageLoader.load(mContext,"http://app.store.example"+model.getImageSrc(),R.drawable.icon_place_commodity,ivImage);
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,11 +32,11 @@ public class EvaluateAdapter extends BaseQuickAdapter {
      * Review row with the avatar, star rating, name, date, text and a grid of review images.
      */
     protected void bindEvaluate(BaseViewHolder helper, final EvaluateModel model) {
-        ImageView headPortrait = (ImageView) helper.getView(R.id.head_portrait);
-        RatingBar ratingBar = (RatingBar) helper.getView(R.id.rating_bar);
+        ImageView headPortrait = helper.getView(R.id.head_portrait);
+        RatingBar ratingBar = helper.getView(R.id.rating_bar);
         View line = helper.getView(R.id.line_bottom);
         ratingBar.setRating(model.getStar());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // With no avatar path the placeholder is shown; otherwise Glide loads the relative path
         // from the server base.
         if (TextUtils.isEmpty(model.getAvatar()))
