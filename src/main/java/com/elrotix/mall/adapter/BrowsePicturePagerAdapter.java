@@ -2,7 +2,6 @@ package com.elrotix.mall.adapter;
 
 import android.content.Context;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,13 +48,13 @@ public class BrowsePicturePagerAdapter extends PagerAdapter {
         // Removing "/small" from the path asks for the full-size image instead of the thumbnail,
         // e.g. "/a/small/b.jpg" becomes "/a/b.jpg".
         ImageLoader.load(context, "http://app.store.example" + imageUrl.replace("/small",""), R.drawable.icon_place_commodity, photoView);
-        ((ViewPager) container).addView(photoView);
+        container.addView(photoView);
         return photoView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 }
