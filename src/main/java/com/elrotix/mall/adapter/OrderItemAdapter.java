@@ -21,15 +21,15 @@ import java.util.List;
 
 public class OrderItemAdapter extends BaseQuickAdapter<OrderModel.OrderListBean.ProductListBean, BaseViewHolder> {
     private int orderType;
-    private String orderSn, orderDate;
+    private String shipCoName, shipSn;
     private int orderId;
 
-    public OrderItemAdapter(@Nullable List<OrderModel.OrderListBean.ProductListBean> data, int orderType, int orderId, String orderSn, String orderDate) {
+    public OrderItemAdapter(@Nullable List<OrderModel.OrderListBean.ProductListBean> data, int orderType, int orderId, String shipCoName, String shipSn) {
         super(R.layout.item_order_item, data);
         this.orderType = orderType;
         this.orderId = orderId;
-        this.orderSn = orderSn;
-        this.orderDate = orderDate;
+        this.shipCoName = shipCoName;
+        this.shipSn = shipSn;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderModel.OrderListBean.
             @Override
             public void onClick(View view) {
                 if (orderType == 20) {
-                    OrderDetailActivity.start(mContext, orderType, orderId, orderSn, orderDate, product.getProductID(), product.getImageSrc(), product.getProductName());
+                    OrderDetailActivity.start(mContext, orderType, orderId, shipCoName, shipSn, product.getProductID(), product.getImageSrc(), product.getProductName());
                 } else if (orderType == 40 || orderType == 60 || orderType == 80 || orderType == 90) {
-                    OrderDetailActivity.start(mContext, orderType, orderId, orderSn, orderDate, product.getProductID(), product.getImageSrc(), product.getProductName());
+                    OrderDetailActivity.start(mContext, orderType, orderId, shipCoName, shipSn, product.getProductID(), product.getImageSrc(), product.getProductName());
                 } else if (orderType == 100 || orderType == 110) {
-                    OrderDetailActivity.start(mContext, orderType, orderId, orderSn, orderDate, product.getProductID(), product.getImageSrc(), product.getProductName());
+                    OrderDetailActivity.start(mContext, orderType, orderId, shipCoName, shipSn, product.getProductID(), product.getImageSrc(), product.getProductName());
                 } else if (orderType == 120 || orderType == 130 || orderType == 140 || orderType == 150 || orderType == 160) {
-                    OrderDetailActivity.start(mContext, orderType, orderId, orderSn, orderDate, product.getProductID(), product.getImageSrc(), product.getProductName());
+                    OrderDetailActivity.start(mContext, orderType, orderId, shipCoName, shipSn, product.getProductID(), product.getImageSrc(), product.getProductName());
                 }
             }
         });
