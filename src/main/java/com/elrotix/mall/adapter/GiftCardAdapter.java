@@ -45,19 +45,19 @@ public class GiftCardAdapter extends BaseQuickAdapter {
 
         RelativeLayout rlBg = helper.getView(R.id.rl_gift_bg);
         // This pattern must match both endTime and nowTime, or parsing fails.
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            Date endTime = dataFormat.parse(model.getEndTime());
+            Date endTime = dateFormat.parse(model.getEndTime());
             // Expiry is checked against the server's nowTime, not the device clock.
-            Date startTime = dataFormat.parse(model.getNowTime());
+            Date nowTime = dateFormat.parse(model.getNowTime());
 
             // A gap of zero or less means expired; a card ending exactly at nowTime counts as
             // expired.
-            long day = endTime.getTime() - startTime.getTime();
+            long millisLeft = endTime.getTime() - nowTime.getTime();
 
             //判断时间是否过期
-            if (day > 0) {
+            if (millisLeft > 0) {
 
                 //判断是否使用 0否 1是
                 if (model.getUseState() == 0) {
