@@ -37,11 +37,11 @@ public class BrandChateauDetailsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_title, model.getName())
                 .setText(R.id.tv_description, model.getSubTitle())
                 .setText(R.id.tv_price, "￥" + String.format("%.2f", model.getShopprice()));
-        TextView mMarketPrice = helper.getView(R.id.tv_original_price);
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
         // setFlags replaces all paint flags with strike-through, so the market price reads as the
         // struck-out former price.
-        mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mMarketPrice.setText("￥" + String.format("%.2f", model.getMarketprice()));
+        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.setText("￥" + String.format("%.2f", model.getMarketprice()));
         ImageView img = helper.getView(R.id.iv_img);
         // getShowImg is a relative path appended to the server base; the placeholder shows while
         // loading.

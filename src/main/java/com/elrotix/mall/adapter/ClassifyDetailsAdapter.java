@@ -32,10 +32,10 @@ public class ClassifyDetailsAdapter extends BaseQuickAdapter {
     protected void bindClassifyDetails(BaseViewHolder helper, final SearchModel model){
         helper.setText(R.id.tv_title, model.getName())
                 .setText(R.id.tv_price,"￥" + String.format("%.2f", model.getShopprice()));
-        TextView mTvOriginalPrice = helper.getView(R.id.tv_original_price);
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
         // setFlags overwrites the existing paint flags with strike-through only.
-        mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvOriginalPrice.setText("￥" + String.format("%.2f", model.getSeckillprice()));
+        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.setText("￥" + String.format("%.2f", model.getSeckillprice()));
         ImageView ivImage = helper.getView(R.id.iv_img);
         // getShowimg is a path relative to the server base.
         ImageLoader.load(mContext,"http://app.store.example"+model.getShowimg(),R.drawable.icon_place_commodity,ivImage);

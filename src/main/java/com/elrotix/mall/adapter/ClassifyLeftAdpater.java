@@ -26,19 +26,19 @@ public class ClassifyLeftAdpater extends BaseQuickAdapter {
      * property so recycled rows stay consistent.
      */
     protected void bindClassifyLeft(BaseViewHolder helper, ClassifyLeftModel model){
-        TextView mTvName = helper.getView(R.id.tv_liqueur_name);
-        mTvName.setText(model.getName());
-        TextView mTvLeft = helper.getView(R.id.tv_left);
+        TextView tvName = helper.getView(R.id.tv_liqueur_name);
+        tvName.setText(model.getName());
+        TextView tvLeft = helper.getView(R.id.tv_left);
         if (model.isShow()){
-            mTvLeft.setVisibility(View.VISIBLE);
+            tvLeft.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.tv_liqueur_name,android.R.color.white);
-            mTvName.setTextColor(mContext.getResources().getColor(R.color.color_powder));
+            tvName.setTextColor(mContext.getResources().getColor(R.color.color_powder));
         }else{
             // INVISIBLE rather than GONE keeps the indicator's space, so the text does not shift
             // when the selection changes.
-            mTvLeft.setVisibility(View.INVISIBLE);
+            tvLeft.setVisibility(View.INVISIBLE);
             helper.setBackgroundRes(R.id.tv_liqueur_name,android.R.color.transparent);
-            mTvName.setTextColor(mContext.getResources().getColor(R.color.color868686));
+            tvName.setTextColor(mContext.getResources().getColor(R.color.color868686));
         }
     }
     @Override

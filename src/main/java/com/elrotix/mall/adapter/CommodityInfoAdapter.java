@@ -30,9 +30,9 @@ public class CommodityInfoAdapter extends BaseQuickAdapter {
     protected void bindCommodityInfo(BaseViewHolder helper, ComfirmOrderModel.CommodityInfo model){
         helper.setText(R.id.tv_title, model.getProductName())
                 .setText(R.id.tv_number, "x" + model.getProductNumber());
-        TextView mMarketPrice = helper.getView(R.id.tv_original_price);
-        mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mMarketPrice.setText("￥" + String.format("%.2f", model.getMarketPrice()));
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
+        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.setText("￥" + String.format("%.2f", model.getMarketPrice()));
         ImageView img = helper.getView(R.id.iv_img);
         ImageLoader.load(mContext, "http://app.store.example" + model.getCommodityImg(), R.drawable.icon_place_commodity, img);
         // A gift hides the price label and shows "赠品" instead of an amount.

@@ -44,7 +44,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartModel, BaseViewHol
 
     protected void bindCartItem(final BaseViewHolder helper, final ShopCartModel model) {
         LinearLayout llCompileNumber = helper.getView(R.id.ll_compile_number);
-        final CheckBox mCheckBox = helper.getView(R.id.commodity_select);
+        final CheckBox checkBox = helper.getView(R.id.commodity_select);
         final TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
         final TextView tvRegulationNumber = helper.getView(R.id.tv_regulation_number);
 
@@ -56,7 +56,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartModel, BaseViewHol
         tvOriginalPrice.setText("\uFFE5" + String.format("%.2f", model.getMarketPrice()));
         tvRegulationNumber.setText("" + model.getNumber());
 
-        mCheckBox.setChecked(model.isSelect());
+        checkBox.setChecked(model.isSelect());
 
         ImageView imageView = helper.getView(R.id.iv_img);
         ImageLoader.load(mContext, "http://shop.example" + model.getProductImage(), R.drawable.icon_place_commodity, imageView);
@@ -68,11 +68,11 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartModel, BaseViewHol
             llCompileNumber.setVisibility(View.GONE);
         }
 
-        mCheckBox.setOnClickListener(new View.OnClickListener() {
+        checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (commodityClickListener != null) {
-                    commodityClickListener.onItemSelectChanged(helper.getAdapterPosition(), mCheckBox.isChecked());
+                    commodityClickListener.onItemSelectChanged(helper.getAdapterPosition(), checkBox.isChecked());
                 }
             }
         });
