@@ -32,17 +32,17 @@ public class ClassifyPriceAdapter extends BaseQuickAdapter {
                 int startPrice;
                 int endPrice;
                 // 名称为"起-止"加一字后缀，或为下限加三字后缀
-                String[] s = model.getPriceName().split("-");
+                String[] parts = model.getPriceName().split("-");
                 // Example: "100-200" plus a one-character suffix splits into "100" and "200" plus
                 // the suffix, giving 100 to 200.
-                if (s.length == 2){
-                    startPrice = Integer.parseInt(s[0]);
-                    endPrice = Integer.parseInt(s[1].substring(0,s[1].length()-1));
+                if (parts.length == 2){
+                    startPrice = Integer.parseInt(parts[0]);
+                    endPrice = Integer.parseInt(parts[1].substring(0,parts[1].length()-1));
                 }else{
                     // Example: "500" plus a three-character suffix gives 500 as the start. A name
                     // that does not fit either shape throws NumberFormatException or
                     // StringIndexOutOfBoundsException.
-                    startPrice = Integer.parseInt(s[0].substring(0,s[0].length()-3));
+                    startPrice = Integer.parseInt(parts[0].substring(0,parts[0].length()-3));
                     // A large fixed upper bound stands in for an open-ended range.
                     endPrice = 99999999;
                 }
