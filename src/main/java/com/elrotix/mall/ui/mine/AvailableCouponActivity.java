@@ -62,7 +62,7 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
         couponId = getIntent().getIntExtra("counponID", 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new AvailableCouponAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);

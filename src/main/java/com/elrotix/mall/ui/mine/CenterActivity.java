@@ -51,7 +51,7 @@ public class CenterActivity extends BaseActivity implements SwipeRefreshLayout.O
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ActivityCenterAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);

@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MessageAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);

@@ -170,7 +170,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
             } else {
                 PhotoPicker.getInstance().handleImageBeforeKitKat(activity, data);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 69) {// 拿到裁剪后的图片
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {// 拿到裁剪后的图片
             final Uri resultUri = UCrop.getOutput(data);
             try {
                 Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
@@ -181,7 +181,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                 e.printStackTrace();
             }
 
-        } else if (resultCode == 96) {// 裁剪出错
+        } else if (resultCode == UCrop.RESULT_ERROR) {// 裁剪出错
             ToastUtil.show("裁剪出错，请重新选择图片!");
         }
     }
