@@ -292,7 +292,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                     public void onSuccess(Response<CommonResponse<UploadHeadModel>> response) {
 
                         avatarUrl = response.body().Data.getAvatarImage();
-                        Glide.with((Activity) activity)
+                        Glide.with(activity)
                                 .load("http://app.shop.example" + avatarUrl)
                                 .into(headPortrait);
                     }
