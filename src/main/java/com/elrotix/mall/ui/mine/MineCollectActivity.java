@@ -117,8 +117,7 @@ public class MineCollectActivity extends BaseActivity
                     @Override
                     public void onSuccess(Response<CommonResponse<List<MineCollectModel>>> response) {
                         pageNumber++;
-                        CommonResponse<List<MineCollectModel>> body = response.body();
-                        adapter.addData(body.Data);
+                        adapter.addData(response.body().Data);
                         adapter.loadMoreComplete();
                     }
                 });
@@ -158,8 +157,7 @@ public class MineCollectActivity extends BaseActivity
                     public void onSuccess(Response<CommonResponse<List<MineCollectModel>>> response) {
                         mLoadingLayout.showContent();
                         pageNumber = 2;
-                        CommonResponse<List<MineCollectModel>> body = response.body();
-                        adapter.setNewData(body.Data);
+                        adapter.setNewData(response.body().Data);
                     }
                 });
     }

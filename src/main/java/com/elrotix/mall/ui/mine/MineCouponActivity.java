@@ -96,8 +96,7 @@ public class MineCouponActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onSuccess(Response<CommonResponse<List<MineCouponModel>>> response) {
                         mLoadingLayout.showContent();
-                        CommonResponse<List<MineCouponModel>> body = response.body();
-                        adapter.setNewData(body.Data);
+                        adapter.setNewData(response.body().Data);
                     }
                 });
     }

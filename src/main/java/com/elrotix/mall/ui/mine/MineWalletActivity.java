@@ -51,8 +51,7 @@ public class MineWalletActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<CommonResponse<IntegralModel>> response) {
-                        CommonResponse<IntegralModel> body = response.body();
-                        tvIntegral.setText(body.Data.getValue() + "");
+                        tvIntegral.setText(response.body().Data.getValue() + "");
                     }
                 });
     }
