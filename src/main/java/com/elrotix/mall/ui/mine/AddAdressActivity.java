@@ -85,15 +85,15 @@ public class AddAdressActivity extends BaseActivity {
                 activity.finish();
                 break;
             case R.id.tv_save://保存地址
-                final String names=edName.getText().toString().trim();
+                final String name=edName.getText().toString().trim();
                 final String phonenum=edPhonenum.getTextWithoutSpace();
-                String addresss=showAddress.getText().toString().trim();
+                String address=showAddress.getText().toString().trim();
                 final String detailedaddress=edDetailedAddress.getText().toString().trim();
-                if (TextUtils.isEmpty(names)) {
+                if (TextUtils.isEmpty(name)) {
                     ToastUtil.show("请填写收货人姓名");
                 } else if (!Navigator.isPhoneValid(phonenum)) {
                     ToastUtil.show("手机号码有误，请重新输入!");
-                } else if (addresss.equals("请选择地址")) {
+                } else if (address.equals("请选择地址")) {
                     ToastUtil.show("请选择地址");
                 } else if (TextUtils.isEmpty(detailedaddress)) {
                     ToastUtil.show("请填写详细地址");
@@ -102,7 +102,7 @@ public class AddAdressActivity extends BaseActivity {
                         OkGo.<CommonResponse<String>>post("https://app.shop.example/api/App/AddUserAddress")
                                 .tag(this)
                                 .cacheMode(CacheMode.NO_CACHE)
-                                .params("Name", names)
+                                .params("Name", name)
                                 .params("Telphone", phonenum)
                                 .params("Address",detailedaddress)
                                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
@@ -139,7 +139,7 @@ public class AddAdressActivity extends BaseActivity {
                                 .cacheMode(CacheMode.NO_CACHE)
                                 .params("RegionID", regionId)
                                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
-                                .params("Consignee",names)
+                                .params("Consignee",name)
                                 .params("Mobile", phonenum)
                                 .params("Address",detailedaddress)
                                 .params("AddressID", addressInfo.getSAId())
@@ -176,18 +176,18 @@ public class AddAdressActivity extends BaseActivity {
             case R.id.rl_address://选择城市地址
                 LocationPickerDialog.create(this).setup(new LocationPickerDialog.CitySelectCallback() {
                     @Override
-                    public void onCitySelected(SelectCityModel selectedModels) {
-                        ProvinceModel province = selectedModels.getProvinceModel();
-                        CityModel city = selectedModels.getCityModel();
-                        AreaModel country = selectedModels.getAreaModel();
+                    public void onCitySelected(SelectCityModel selectCityModel) {
+                        ProvinceModel province = selectCityModel.getProvinceModel();
+                        CityModel city = selectCityModel.getCityModel();
+                        AreaModel county = selectCityModel.getAreaModel();
                         // the last level picked: a province or city may have no county level
-                        regionId = country != null ? country.getRegionId() : city != null ? city.getRegionId() : province != null ? province.getRegionId() : regionId;
+                        regionId = county != null ? county.getRegionId() : city != null ? city.getRegionId() : province != null ? province.getRegionId() : regionId;
 
                         String provinceName = province != null ? province.getName() : "";
                         String cityName = city != null ? city.getName() : "";
-                        String countryName = country != null ? country.getName() : "";
+                        String countyName = county != null ? county.getName() : "";
 
-                        showAddress.setText(provinceName + cityName + countryName);
+                        showAddress.setText(provinceName + cityName + countyName);
                     }
                 }).show();
                 break;
