@@ -46,8 +46,8 @@ public class AfterSalesActivity extends BaseActivity implements RequiredFieldsWa
 
 
     @Override
-    public void onStateChanged(boolean result) {
-        if (result) {
+    public void onStateChanged(boolean isAllFilled) {
+        if (isAllFilled) {
             tvSubmit.setEnabled(true);
             tvSubmit.setBackgroundResource(R.color.color_powder);
         } else {

@@ -120,13 +120,13 @@ public class AvailableCouponActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         // Sent truncated to int, e.g. 99.9 goes out as 99.
-        double OrderPrice = getIntent().getDoubleExtra("orderPrice", 0);//使用的订单价格
+        double orderPrice = getIntent().getDoubleExtra("orderPrice", 0);//使用的订单价格
         OkGo.<CommonResponse<List<AvailableCouponModel>>>post("https://app.store.example/api/App/GetUserAvailableCoupon")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("UserID", PrefsManager.getInstance().getString("user_id"))
                 .params("ProductID", getIntent().getStringExtra("productID"))
-                .params("OrderPrice", (int) OrderPrice)
+                .params("OrderPrice", (int) orderPrice)
                 .execute(new GsonCodeCallback<CommonResponse<List<AvailableCouponModel>>>() {
                     @Override
                     public void onStart(Request<CommonResponse<List<AvailableCouponModel>>, ? extends Request> request) {

@@ -114,8 +114,8 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
         loadingDialog = new CommonDialog(activity);
         // This footer holds the add-image button, so the picker opens from the footer and not from
         // a grid item.
-        View footRetry = LayoutInflater.from(activity).inflate(R.layout.layout_add_img, null);
-        footRetry.findViewById(R.id.ll_uploading).setOnClickListener(this);
+        View addImageFooter = LayoutInflater.from(activity).inflate(R.layout.layout_add_img, null);
+        addImageFooter.findViewById(R.id.ll_uploading).setOnClickListener(this);
         tvTitle.setText(productName);
         // imageSrc is a relative path, joined straight onto the host with no separator added.
         ImageLoader.load(activity, "http://app.shop.example" + imageSrc, R.drawable.icon_place_commodity, ivImg);
@@ -130,18 +130,18 @@ public class IssueEvaluateActivity extends BaseActivity implements View.OnClickL
         // With the footer drawn as a flow item, the add button takes the next cell in the 4-column
         // grid, right after the images.
         adapter.setFooterViewAsFlow(true);
-        adapter.setFooterView(footRetry);
+        adapter.setFooterView(addImageFooter);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
-                    selectedMedia = PictureSelector.obtainMultipleResult(i);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     adapter.setNewData(selectedMedia);
                     adapter.notifyDataSetChanged();
                     // 重新选择后所有图片会再次上传，清空旧的图片地址
