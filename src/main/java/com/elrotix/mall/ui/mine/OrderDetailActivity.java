@@ -97,11 +97,11 @@ public class OrderDetailActivity extends BaseActivity {
     private CommonDialog loadingDialog;
 
 
-    public static void start(Context context, int orderType, int orderId, String shipCoNanme, String shipSn, int productID, String imageSrc, String productName) {
+    public static void start(Context context, int orderType, int orderId, String shipCoName, String shipSn, int productID, String imageSrc, String productName) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderType", orderType);
         intent.putExtra("OrderId", orderId);
-        intent.putExtra("shipCoName", shipCoNanme);
+        intent.putExtra("shipCoName", shipCoName);
         intent.putExtra("shipSn", shipSn);
         intent.putExtra("productID", productID);
         intent.putExtra("imageSrc", imageSrc);
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<CommonResponse<OrderDetailModel>> response) {
-                        List<OrderInfoModel> orderInfoModel = new ArrayList<>();
+                        List<OrderInfoModel> orderInfos = new ArrayList<>();
                         orderDetail = response.body().Data;
                         if (orderDetail.getCouponMoney() > 0) {
                             rlCoupon.setVisibility(View.VISIBLE);
@@ -197,18 +197,18 @@ public class OrderDetailActivity extends BaseActivity {
                         if (productList != null && productList.size() > 0) {
                             tvCommodityDescription.setText("共" + orderDetail.getProductList().size() + "件");
                             for (OrderDetailModel.ProductListBean bean : productList) {
-                                OrderInfoModel orderInfo1 = new OrderInfoModel();
-                                orderInfo1.setOrderType(orderType);
-                                orderInfo1.setOrderID(orderId);
-                                orderInfo1.setProductID(bean.getProductID());
-                                orderInfo1.setImageSrc(bean.getImageSrc());
-                                orderInfo1.setProductName(bean.getProductName());
-                                orderInfo1.setProductNumber(bean.getNumber());
-                                orderInfo1.setShopPrice(bean.getShopPrice());
-                                orderInfo1.setDiscountPrice(bean.getDiscountPrice());
-                                orderInfo1.setMarketPrice(bean.getMarketPrice());
-                                orderInfo1.setCommission(bean.getPaycreditMoney());
-                                orderInfoModel.add(orderInfo1);
+                                OrderInfoModel orderInfo = new OrderInfoModel();
+                                orderInfo.setOrderType(orderType);
+                                orderInfo.setOrderID(orderId);
+                                orderInfo.setProductID(bean.getProductID());
+                                orderInfo.setImageSrc(bean.getImageSrc());
+                                orderInfo.setProductName(bean.getProductName());
+                                orderInfo.setProductNumber(bean.getNumber());
+                                orderInfo.setShopPrice(bean.getShopPrice());
+                                orderInfo.setDiscountPrice(bean.getDiscountPrice());
+                                orderInfo.setMarketPrice(bean.getMarketPrice());
+                                orderInfo.setCommission(bean.getPaycreditMoney());
+                                orderInfos.add(orderInfo);
                             }
                             if (productList.get(0).getPaycreditMoney() > 0) {
                                 tvMoney.setText("￥" + String.format("%.2f", orderDetail.getSurplusMoney()) + "+" + productList.get(0).getPaycreditMoney() + "积分");
@@ -226,7 +226,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 }
                             }
                         }
-                        commodityRecycle.setAdapter(new OrderInfoAdapter(orderInfoModel));
+                        commodityRecycle.setAdapter(new OrderInfoAdapter(orderInfos));
                     }
 
                     @Override
