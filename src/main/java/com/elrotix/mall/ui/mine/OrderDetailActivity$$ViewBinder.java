@@ -56,8 +56,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.tvOrderCode = finder.castView(view, R.id.tv_order_code, "field 'tvOrderCode'");
     view = finder.findRequiredView(source, R.id.tv_order_date, "field 'tvOrderDate'");
     target.tvOrderDate = finder.castView(view, R.id.tv_order_date, "field 'tvOrderDate'");
-    view = finder.findRequiredView(source, R.id.tv_toatal_text, "field 'tvOrderText'");
-    target.tvOrderText = finder.castView(view, R.id.tv_toatal_text, "field 'tvOrderText'");
+    view = finder.findRequiredView(source, R.id.tv_toatal_text, "field 'tvTotalText'");
+    target.tvTotalText = finder.castView(view, R.id.tv_toatal_text, "field 'tvTotalText'");
     view = finder.findRequiredView(source, R.id.order_toatl_money, "field 'orderToatlMoney'");
     target.orderToatlMoney = finder.castView(view, R.id.order_toatl_money, "field 'orderToatlMoney'");
     view = finder.findRequiredView(source, R.id.tv_express_name, "field 'tvExpressName'");
@@ -104,7 +104,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.tvCouponMoney = null;
     target.tvOrderCode = null;
     target.tvOrderDate = null;
-    target.tvOrderText = null;
+    target.tvTotalText = null;
     target.orderToatlMoney = null;
     target.tvExpressName = null;
     target.tvExpressCode = null;

@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Bind(R.id.tv_order_date)
     TextView tvOrderDate;
     @Bind(R.id.tv_toatal_text)
-    TextView tvOrderText;
+    TextView tvTotalText;
     @Bind(R.id.order_toatl_money)
     TextView orderToatlMoney;
     @Bind(R.id.tv_express_name)
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (orderType == 20) {
             tvCancelOrder.setVisibility(View.VISIBLE);
 
-            tvOrderText.setVisibility(View.GONE);
+            tvTotalText.setVisibility(View.GONE);
             tvTitle.setText("等待买家付款");
             ivImg.setImageResource(R.drawable.icon_details_pay);
             leftDescription.setText("总计：");
