@@ -112,14 +112,14 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
 
                     @Override
                     public void onSuccess(Response<CommonResponse<PersonageDatumModel>> response) {
-                        PersonageDatumModel body = response.body().Data;
+                        PersonageDatumModel userInfo = response.body().Data;
 
-                        avatarUrl = body.getAvatar();
+                        avatarUrl = userInfo.getAvatar();
                         if (TextUtils.isEmpty(avatarUrl)){
                             headPortrait.setImageResource(R.drawable.icon_place_commodity);
                         }else {
                             OkGo.<Bitmap>get(
-                                    body.getAvatar().startsWith("http") ? body.getAvatar() : "http://app.shop.example" + body.getAvatar()
+                                    userInfo.getAvatar().startsWith("http") ? userInfo.getAvatar() : "http://app.shop.example" + userInfo.getAvatar()
                             )
                                     .tag(this)
                                     .cacheMode(CacheMode.NO_CACHE)
@@ -135,8 +135,8 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                                         }
                                     });
                         }
-                        edNickName.setText(body.getNickName());
-                        gender = body.getGender();
+                        edNickName.setText(userInfo.getNickName());
+                        gender = userInfo.getGender();
                         if (gender == 0){
                             tvGender.setText("未知");
                         }else if (gender == 1){
@@ -144,11 +144,11 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
                         }else if (gender == 2){
                             tvGender.setText("女");
                         }
-                        edPhone.setText(body.getMobile());
-                        if (TextUtils.isEmpty(body.getAddress())){
+                        edPhone.setText(userInfo.getMobile());
+                        if (TextUtils.isEmpty(userInfo.getAddress())){
                             tvShowAddress.setText("请选择地址");
                         }else {
-                            tvShowAddress.setText(body.getAddress());
+                            tvShowAddress.setText(userInfo.getAddress());
                         }
                     }
 
