@@ -1,8 +1,5 @@
 package com.elrotix.mall.fragment;
 
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.elrotix.mall.R;
@@ -10,7 +7,7 @@ import com.elrotix.mall.R;
 public class ClassifyFragment$$ViewBinder<T extends com.elrotix.mall.fragment.ClassifyFragment> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerLeft = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_classify_left, "field 'recyclerLeft'"), R.id.recycler_classify_left, "field 'recyclerLeft'");
+        target.recyclerLeft = finder.castView(finder.findRequiredView(source, R.id.recycler_classify_left, "field 'recyclerLeft'"), R.id.recycler_classify_left, "field 'recyclerLeft'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.elrotix.mall.fragment;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,37 +15,37 @@ public class ClassifyRightFragment$$ViewBinder<T extends ClassifyRightFragment> 
     view = finder.findRequiredView(source, R.id.header_img, "field 'mHeaderImg'");
     // castView checks the found view against the field type and reports the same id and field if
     // the cast fails.
-    target.mHeaderImg = (ImageView) finder.castView(view, R.id.header_img, "field 'mHeaderImg'");
+    target.mHeaderImg = finder.castView(view, R.id.header_img, "field 'mHeaderImg'");
     view = finder.findRequiredView(source, R.id.recycler_one_type, "field 'recyclerOneType'");
-    target.recyclerOneType = (RecyclerView) finder.castView(view, R.id.recycler_one_type, "field 'recyclerOneType'");
+    target.recyclerOneType = finder.castView(view, R.id.recycler_one_type, "field 'recyclerOneType'");
     view = finder.findRequiredView(source, R.id.recycler_type, "field 'recyclerType'");
-    target.recyclerType = (RecyclerView) finder.castView(view, R.id.recycler_type, "field 'recyclerType'");
+    target.recyclerType = finder.castView(view, R.id.recycler_type, "field 'recyclerType'");
     view = finder.findRequiredView(source, R.id.ll_type, "field 'llType'");
-    target.llType = (LinearLayout) finder.castView(view, R.id.ll_type, "field 'llType'");
+    target.llType = finder.castView(view, R.id.ll_type, "field 'llType'");
     view = finder.findRequiredView(source, R.id.recycler_brand, "field 'recyclerBrand'");
-    target.recyclerBrand = (RecyclerView) finder.castView(view, R.id.recycler_brand, "field 'recyclerBrand'");
+    target.recyclerBrand = finder.castView(view, R.id.recycler_brand, "field 'recyclerBrand'");
     view = finder.findRequiredView(source, R.id.ll_brand, "field 'llBrand'");
-    target.llBrand = (LinearLayout) finder.castView(view, R.id.ll_brand, "field 'llBrand'");
+    target.llBrand = finder.castView(view, R.id.ll_brand, "field 'llBrand'");
     view = finder.findRequiredView(source, R.id.recycler_country, "field 'recyclerCountry'");
-    target.recyclerCountry = (RecyclerView) finder.castView(view, R.id.recycler_country, "field 'recyclerCountry'");
+    target.recyclerCountry = finder.castView(view, R.id.recycler_country, "field 'recyclerCountry'");
     view = finder.findRequiredView(source, R.id.ll_country, "field 'llCountry'");
-    target.llCountry = (LinearLayout) finder.castView(view, R.id.ll_country, "field 'llCountry'");
+    target.llCountry = finder.castView(view, R.id.ll_country, "field 'llCountry'");
     // The variety and grade views are bound here, but the fragment code never fills them. They
     // still have to exist in the layout, or binding fails.
     view = finder.findRequiredView(source, R.id.recycler_variety, "field 'recyclerVariety'");
-    target.recyclerVariety = (RecyclerView) finder.castView(view, R.id.recycler_variety, "field 'recyclerVariety'");
+    target.recyclerVariety = finder.castView(view, R.id.recycler_variety, "field 'recyclerVariety'");
     view = finder.findRequiredView(source, R.id.ll_variety, "field 'llVariety'");
-    target.llVariety = (LinearLayout) finder.castView(view, R.id.ll_variety, "field 'llVariety'");
+    target.llVariety = finder.castView(view, R.id.ll_variety, "field 'llVariety'");
     view = finder.findRequiredView(source, R.id.recycler_price, "field 'recyclerPrice'");
-    target.recyclerPrice = (RecyclerView) finder.castView(view, R.id.recycler_price, "field 'recyclerPrice'");
+    target.recyclerPrice = finder.castView(view, R.id.recycler_price, "field 'recyclerPrice'");
     view = finder.findRequiredView(source, R.id.ll_price, "field 'llPrice'");
-    target.llPrice = (LinearLayout) finder.castView(view, R.id.ll_price, "field 'llPrice'");
+    target.llPrice = finder.castView(view, R.id.ll_price, "field 'llPrice'");
     view = finder.findRequiredView(source, R.id.recycler_grade, "field 'recyclerGrade'");
-    target.recyclerGrade = (RecyclerView) finder.castView(view, R.id.recycler_grade, "field 'recyclerGrade'");
+    target.recyclerGrade = finder.castView(view, R.id.recycler_grade, "field 'recyclerGrade'");
     view = finder.findRequiredView(source, R.id.ll_grade, "field 'llGrade'");
-    target.llGrade = (LinearLayout) finder.castView(view, R.id.ll_grade, "field 'llGrade'");
+    target.llGrade = finder.castView(view, R.id.ll_grade, "field 'llGrade'");
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
   }
 
   /**

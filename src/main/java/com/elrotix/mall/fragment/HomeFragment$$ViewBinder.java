@@ -1,32 +1,26 @@
 package com.elrotix.mall.fragment;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.elrotix.mall.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.rl_search, "field 'mSearch'");
-        target.mSearch = (RelativeLayout) finder.castView(view, R.id.rl_search, "field 'mSearch'");
+        target.mSearch = finder.castView(view, R.id.rl_search, "field 'mSearch'");
         view = finder.findRequiredView(source, R.id.iv_news, "field 'mNews'");
-        target.mNews = (ImageView) finder.castView(view, R.id.iv_news, "field 'mNews'");
+        target.mNews = finder.castView(view, R.id.iv_news, "field 'mNews'");
         view = finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'");
-        target.mNewsHint = (CircleImageView) finder.castView(view, R.id.ci_news_hint, "field 'mNewsHint'");
+        target.mNewsHint = finder.castView(view, R.id.ci_news_hint, "field 'mNewsHint'");
         view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
         view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefresh'");
-        target.mRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mRefresh'");
         view = finder.findRequiredView(source, R.id.rl_float_title, "field 'mFloatTitle'");
-        target.mFloatTitle = (RelativeLayout) finder.castView(view, R.id.rl_float_title, "field 'mFloatTitle'");
+        target.mFloatTitle = finder.castView(view, R.id.rl_float_title, "field 'mFloatTitle'");
     }
 
     @Override public void unbind(T target) {

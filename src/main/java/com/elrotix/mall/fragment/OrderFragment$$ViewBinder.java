@@ -1,13 +1,8 @@
 package com.elrotix.mall.fragment;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.elrotix.mall.R;
-import com.elrotix.mall.widget.LoadingLayout;
 
 /**
  * Copies the three bound views into the fragment's fields. Each view is required, so a layout
@@ -16,9 +11,9 @@ import com.elrotix.mall.widget.LoadingLayout;
 public class OrderFragment$$ViewBinder<T extends com.elrotix.mall.fragment.OrderFragment> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        target.swipeRefresh = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
-        target.mLoadingLayout = (LoadingLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'"), R.id.loading_layout, "field 'mLoadingLayout'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
+        target.mLoadingLayout = finder.castView(finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'"), R.id.loading_layout, "field 'mLoadingLayout'");
     }
 
     @Override
