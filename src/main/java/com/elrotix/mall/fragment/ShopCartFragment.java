@@ -72,7 +72,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
     TextView tvSettlement;
 
     private List<ShopCartModel> cartList = new ArrayList<>();  //购物车列表
-    private boolean editMode = true;//为true时未处于编辑状态（结算），默认为true
+    private boolean settleMode = true;//为true时未处于编辑状态（结算），默认为true
     private int pageNumber = 2;
 
     //加载对话框
@@ -334,7 +334,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                 break;
             case R.id.tv_compile://编辑、完成
                 if (cartList != null && cartList.size() > 0) {
-                    if (editMode) {
+                    if (settleMode) {
                         tvCompile.setText("完成");
                         tvSettlement.setText("删除");
                         tvPrice.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                         }
                         refreshTotal();
                     }
-                    editMode = !editMode;
+                    settleMode = !settleMode;
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -363,7 +363,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                 refreshTotal();
                 break;
             case R.id.tv_settlement://结算、删除
-                if (editMode) {
+                if (settleMode) {
                     if (selectedCount == 0) {
                         ToastUtil.show("请选择要购买的商品!");
                         return;

@@ -72,7 +72,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
 
     private ShopCartAdapter shopCartAdapter;
     private List<ShopCartModel> cartItems = new ArrayList<>();
-    private boolean editMode = true; //true表示是结算模式；false已表示编辑模式
+    private boolean settleMode = true; //true表示是结算模式；false已表示编辑模式
     private double totalPrice;
     private int selectedCount;
     private int pageNumber = 2;
@@ -235,7 +235,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                 break;
             case R.id.tv_compile:
                 if (cartItems != null && cartItems.size() > 0) {
-                    if (editMode) {//编辑模式
+                    if (settleMode) {//进入编辑模式
                         tvCompile.setText("完成");
                         tvSettlement.setText("删除");
                         tvPrice.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                             shopCartModel.setCompile(true);
                         }
                         refreshSummary();
-                    } else {//结算模式
+                    } else {//回到结算模式
                         tvCompile.setText("编辑");
                         tvSettlement.setText("结算");
                         tvPrice.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                         }
                         refreshSummary();
                     }
-                    editMode = !editMode;
+                    settleMode = !settleMode;
                     shopCartAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -273,7 +273,7 @@ public class ShopCartDetailsActivity extends BaseActivity implements
                 break;
             case R.id.tv_settlement:
                 // 结算/删除按钮
-                if (editMode) {
+                if (settleMode) {
                     if (selectedCount == 0) {
                         ToastUtil.show("请选择要购买的商品!");
                     } else {
