@@ -227,8 +227,8 @@ public class ShopCartFragment extends BaseLayzFragment implements
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CommodityDetailsActivity.start(context,cartList.get(i).getProductID());
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        CommodityDetailsActivity.start(context,cartList.get(position).getProductID());
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface di,
-                                                    int arg1) {
+                                                    int which) {
                                     deleteSelected();
                                 }
                             });
@@ -407,7 +407,7 @@ public class ShopCartFragment extends BaseLayzFragment implements
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface di,
-                                                    int arg1) {
+                                                    int which) {
                                 }
                             });
                     dialog.show();
