@@ -135,17 +135,17 @@ public class MineFragment extends BaseLayzFragment {
                             if (TextUtils.isEmpty(datumModel.getAvatar())) {
                                 headPortrait.setImageResource(R.drawable.icon_place_commodity);
                             } else {
-                                String mImage;
+                                String imageUrl;
                                 if (datumModel.getAvatar().startsWith("http")) {
-                                    mImage = datumModel.getAvatar();
+                                    imageUrl = datumModel.getAvatar();
                                 } else {
-                                    mImage = "http://app.mall.example" + datumModel.getAvatar();
+                                    imageUrl = "http://app.mall.example" + datumModel.getAvatar();
                                 }
                                 // The avatar is fetched as a raw Bitmap through OkGo rather than
                                 // Glide, so the placeholder on error is set by hand in onError. It
                                 // is started only after user info arrives, because the URL comes
                                 // from that response.
-                                OkGo.<Bitmap>get(mImage)
+                                OkGo.<Bitmap>get(imageUrl)
                                         .tag(this)
                                         .cacheMode(CacheMode.NO_CACHE)
                                         .execute(new BitmapCallback() {
