@@ -50,7 +50,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
      * Next page to request on load-more. Refresh always fetches page 1 and resets this to 2, so
      * the first load-more asks for page 2.
      */
-    private int PageNumber = 2;
+    private int pageNumber = 2;
     private UnitarySeckillAdapter adapter;
     private ImageView headerImage;
 
@@ -143,7 +143,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
         OkGo.<CommonResponse<List<UnitarySeckillModel>>>post(listUrl)
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
-                .params("PageSize", 10).params("PageNumber", PageNumber)
+                .params("PageSize", 10).params("PageNumber", pageNumber)
                 .execute(new GsonCodeCallback<CommonResponse<List<UnitarySeckillModel>>>() {
                     @Override
                     public void onError(Response<CommonResponse<List<UnitarySeckillModel>>> response) {
@@ -163,7 +163,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
                     @Override
                     public void onStart(Request<CommonResponse<List<UnitarySeckillModel>>, ? extends Request> request) {
                         // Pull-to-refresh stays off while a page loads, so a refresh cannot reset
-                        // PageNumber halfway through; onFinish turns it back on.
+                        // pageNumber halfway through; onFinish turns it back on.
                         swipeRefresh.setEnabled(false);
                     }
 
@@ -171,7 +171,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
                     public void onSuccess(Response<CommonResponse<List<UnitarySeckillModel>>> response) {
                         // Advanced only on success. After page 2 succeeds, the next request asks
                         // for page 3.
-                        PageNumber++;
+                        pageNumber++;
                         adapter.addData(response.body().Data);
                         adapter.loadMoreComplete();
                     }
@@ -215,7 +215,7 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
 
                     @Override
                     public void onSuccess(Response<CommonResponse<List<UnitarySeckillModel>>> response) {
-                        PageNumber = 2;
+                        pageNumber = 2;
                         List<UnitarySeckillModel> list = response.body().Data;
                         // The countdown uses the start time of the first item only; an empty list
                         // throws here.
