@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -675,7 +676,7 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
             }
         });
         hotAdapter = new HomeHotRecommendAdapter(null);
-        hotAdapter.openLoadAnimation(2);
+        hotAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         hotAdapter.isFirstOnly(false);
         mRecyclerView.setAdapter(hotAdapter);
         // refresh初始化

@@ -129,7 +129,7 @@ public class ClassifyDetailsListActivity extends BaseActivity implements SwipeRe
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         // Created with no data; the first onRefresh fills it through setNewData.
         classifyAdapter = new ClassifyDetailsAdapter(null);
-        classifyAdapter.openLoadAnimation(2);
+        classifyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         classifyAdapter.isFirstOnly(false);
         recyclerView.setAdapter(classifyAdapter);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
