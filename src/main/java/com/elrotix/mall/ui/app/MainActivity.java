@@ -23,7 +23,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.ActivityStack;
@@ -104,9 +103,9 @@ public class MainActivity extends BaseActivity implements
         loadMultipleRootFragment(R.id.mian_contents, 0, homeFragment, classifyFragment,
                 shopCartFragment, mineFragment);
         rgNavigation.setOnCheckedChangeListener(instance);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://app.mall.example/api/App/UpdateSoft")
-                .tag(this)).cacheMode(CacheMode.NO_CACHE))
-                .params("Version", Double.valueOf(Navigator.getAppVersion()).doubleValue(), new boolean[0]))
+        OkGo.<CommonResponse<AppUpdateModel>>post("https://app.mall.example/api/App/UpdateSoft")
+                .tag(this).cacheMode(CacheMode.NO_CACHE)
+                .params("Version", Double.parseDouble(Navigator.getAppVersion()))
                 .execute(new GsonCodeCallback<CommonResponse<AppUpdateModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<AppUpdateModel>> response) {
