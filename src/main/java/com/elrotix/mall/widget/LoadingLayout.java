@@ -91,19 +91,19 @@ public class LoadingLayout extends FrameLayout {
             loadingView = inflater.inflate(loadingViewRes, this, false);
         } else {
             loadingView = inflater.inflate(R.layout.layout_loading, this, false);
-            loadingText = (TextView) loadingView.findViewById(R.id.tv_loading);
+            loadingText = loadingView.findViewById(R.id.tv_loading);
         }
         addView(loadingView);
         // error view
         errorView = inflater.inflate(R.layout.layout_error, this, false);
-        errorText = (TextView) errorView.findViewById(R.id.tv_error);
-        errorButton = (Button) errorView.findViewById(R.id.btn_error);
+        errorText = errorView.findViewById(R.id.tv_error);
+        errorButton = errorView.findViewById(R.id.btn_error);
         addView(errorView);
         // empty view
         emptyView = inflater.inflate(R.layout.layout_empty, this, false);
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
-        emptyButton = (Button) emptyView.findViewById(R.id.btn_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
+        emptyButton = emptyView.findViewById(R.id.btn_empty);
         // The icon is null when the attribute is absent, which leaves the image empty.
         emptyImage.setImageDrawable(emptyIcon);
         addView(emptyView);

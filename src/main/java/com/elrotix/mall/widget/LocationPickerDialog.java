@@ -185,9 +185,9 @@ public class LocationPickerDialog {
    */
   public LocationPickerDialog setup(final CitySelectCallback callback) {
     this.callback = callback;
-    provincePicker = (PickerView) dialog.findViewById(R.id.selete_province);
-    cityPicker = (PickerView) dialog.findViewById(R.id.selete_city);
-    districtPicker = (PickerView) dialog.findViewById(R.id.selete_district);
+    provincePicker = dialog.findViewById(R.id.selete_province);
+    cityPicker = dialog.findViewById(R.id.selete_city);
+    districtPicker = dialog.findViewById(R.id.selete_district);
 
     dialog.findViewById(R.id.select_city_cancle).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -312,7 +312,7 @@ public class LocationPickerDialog {
     dialog.show();
     // rootLayout is looked up only after show, and animateOut depends on it, so show must precede
     // any button press.
-    rootLayout = (LinearLayout) dialog.findViewById(R.id.selete_city_root);
+    rootLayout = dialog.findViewById(R.id.selete_city_root);
 
     Animation in = AnimationUtils.loadAnimation(context, R.anim.iphone_ui_in);
     rootLayout.startAnimation(in);

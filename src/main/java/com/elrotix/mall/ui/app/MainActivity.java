@@ -112,9 +112,9 @@ public class MainActivity extends BaseActivity implements
                         appUpdateModel = response.body().Data;
                         final CommonDialog dialog = new CommonDialog(activity, R.layout.dialog_app_update, false);
                         View view = dialog.getContentView();
-                        TextView tvVsionCode = (TextView) view.findViewById(R.id.tv_vsion_code);
+                        TextView tvVsionCode = view.findViewById(R.id.tv_vsion_code);
                         tvVsionCode.setText("发现新版本v" + appUpdateModel.getVersion());
-                        TextView tvUpdateContents = (TextView) view.findViewById(R.id.tv_update_contents);
+                        TextView tvUpdateContents = view.findViewById(R.id.tv_update_contents);
                         tvUpdateContents.setText(appUpdateModel.getDescribe());
                         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
