@@ -1,7 +1,5 @@
 package com.elrotix.mall.ui.app;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.elrotix.mall.R;
@@ -9,9 +7,9 @@ import com.elrotix.mall.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
-		target.rgNavigation = finder.castView((View) finder.findRequiredView(source, R.id.rg_navigation, "field 'rgNavigation'"), R.id.rg_navigation, "field 'rgNavigation'");
-		target.rdHome = finder.castView((View) finder.findRequiredView(source, R.id.rd_home, "field 'rdHome'"), R.id.rd_home, "field 'rdHome'");
-		target.rdMine = finder.castView((View) finder.findRequiredView(source, R.id.rd_mine, "field 'rdMine'"), R.id.rd_mine, "field 'rdMine'");
+		target.rgNavigation = finder.castView(finder.findRequiredView(source, R.id.rg_navigation, "field 'rgNavigation'"), R.id.rg_navigation, "field 'rgNavigation'");
+		target.rdHome = finder.castView(finder.findRequiredView(source, R.id.rd_home, "field 'rdHome'"), R.id.rd_home, "field 'rdHome'");
+		target.rdMine = finder.castView(finder.findRequiredView(source, R.id.rd_mine, "field 'rdMine'"), R.id.rd_mine, "field 'rdMine'");
 	}
 
 	@Override
