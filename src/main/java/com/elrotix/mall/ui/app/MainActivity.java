@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri apkUri =
                                     FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", response.body());
                             //添加这一句表示对目标应用临时授权该Uri所代表的文件
