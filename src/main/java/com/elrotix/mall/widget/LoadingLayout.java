@@ -73,14 +73,12 @@ public class LoadingLayout extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         Drawable emptyIcon;
         int loadingViewRes;
-        // Indices 0 and 1 are positions in the R.styleable.LoadingLayout array, so reordering the
-        // attributes there changes what is read.
         TypedArray a = ctx.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingLayout, 0, 0);
         try {
             // empty
-            emptyIcon = a.getDrawable(0);
+            emptyIcon = a.getDrawable(R.styleable.LoadingLayout_emptyIcon);
             // loading
-            loadingViewRes = a.getResourceId(1, -1);
+            loadingViewRes = a.getResourceId(R.styleable.LoadingLayout_loadingView, -1);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             a.recycle();
