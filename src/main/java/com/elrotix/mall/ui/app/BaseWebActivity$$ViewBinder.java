@@ -17,7 +17,7 @@ public class BaseWebActivity$$ViewBinder<T extends BaseWebActivity> implements B
 		view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
-				View p0
+				View clickedView
 			) {
 				target.onViewClicked();
 			}
