@@ -59,7 +59,7 @@ public class PickerView extends View {
 
 
     // 中央选中item在items中的index
-    private int selectedOffset;
+    private int selectedIndex;
 
     // 绘制相关
     // 画笔
@@ -171,7 +171,7 @@ public class PickerView extends View {
 
     private void notifySelected() {
         if (selectListener != null)
-            selectListener.onSelect(items.get(selectedOffset), currentIndex);
+            selectListener.onSelect(items.get(selectedIndex), currentIndex);
     }
 
     private void drawItems(Canvas canvas) {
@@ -191,19 +191,19 @@ public class PickerView extends View {
         if (items.size() > 0) {
             // currentIndex is always the position in the rotated list, not in the order passed to
             // setData.
-            currentIndex = selectedOffset;
-            canvas.drawText(items.get(selectedOffset), x, baseline, paint);
+            currentIndex = selectedIndex;
+            canvas.drawText(items.get(selectedIndex), x, baseline, paint);
         } else {
             return;
         }
 
         // draw upper items
-        for (int i = 1; (selectedOffset - i) >= 0; i++) {
+        for (int i = 1; (selectedIndex - i) >= 0; i++) {
             drawItem(canvas, i, -1);
         }
 
         // draw lower items
-        for (int i = 1; (selectedOffset + i) < items.size(); i++) {
+        for (int i = 1; (selectedIndex + i) < items.size(); i++) {
             drawItem(canvas, i, 1);
         }
     }
@@ -228,7 +228,7 @@ public class PickerView extends View {
 
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         float baseLine = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        canvas.drawText(items.get(selectedOffset + direction * i), x, baseLine, paint);
+        canvas.drawText(items.get(selectedIndex + direction * i), x, baseLine, paint);
     }
 
     private void onTouchDown(MotionEvent event) {
@@ -244,8 +244,8 @@ public class PickerView extends View {
         scrollOffset += curY - lastTouchY;
 
         float k = minTextSize * 2.8f;
-        // Past half a row, the list rotates by one and the offset drops by k. selectedOffset keeps
-        // its index and the offset stays within plus or minus k/2.
+        // Past half a row, the list rotates by one and the offset drops by k. selectedIndex keeps
+        // its value and the offset stays within plus or minus k/2.
         if (scrollOffset > k / 2.0f) {
             moveLastToFront();
             scrollOffset -= k;
@@ -313,7 +313,7 @@ public class PickerView extends View {
         // The list is kept by reference and rotated in place, so the caller sees its order change.
         // The middle index is size/2, so 5 items gives 2 and 4 items gives 2.
         this.items = items;
-        selectedOffset = items.size() / 2;
+        selectedIndex = items.size() / 2;
 
         invalidate();
     }
@@ -331,17 +331,17 @@ public class PickerView extends View {
     public void setSelected(int select) {
         // Rotates the list until the chosen item sits at size/2. Example: size 5, select 4 gives
         // distance -2, so two moves bring the offset to 2.
-        selectedOffset = select;
-        int distance = items.size() / 2 - selectedOffset;
+        selectedIndex = select;
+        int distance = items.size() / 2 - selectedIndex;
         if (distance < 0) {
             for (int i = 0; i < -distance; i++) {
                 moveFirstToEnd();
-                selectedOffset--;
+                selectedIndex--;
             }
         } else if (distance > 0) {
             for (int i = 0; i < distance; i++) {
                 moveLastToFront();
-                selectedOffset++;
+                selectedIndex++;
             }
         }
 
