@@ -281,15 +281,15 @@ public class PickerView extends View {
     }
 
     private void moveFirstToEnd() {
-        String o = items.get(0);
+        String first = items.get(0);
         items.remove(0);
-        items.add(o);
+        items.add(first);
     }
 
     private void moveLastToFront() {
-        String o = items.get(items.size() - 1);
+        String last = items.get(items.size() - 1);
         items.remove(items.size() - 1);
-        items.add(0, o);
+        items.add(0, last);
     }
 
     class ScrollTask extends TimerTask {
