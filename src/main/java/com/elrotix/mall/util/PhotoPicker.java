@@ -53,7 +53,7 @@ public class PhotoPicker {
     /**
      * 拍照返回后裁剪拍到的图片
      */
-    public void openCamera(Activity activity) {
+    public void cropTakenPhoto(Activity activity) {
         startCrop(activity, photoUri);
     }
 

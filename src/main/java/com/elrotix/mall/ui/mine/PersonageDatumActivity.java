@@ -163,7 +163,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 10000) {
-            PhotoPicker.getInstance().openCamera(activity);
+            PhotoPicker.getInstance().cropTakenPhoto(activity);
         } else if (data != null && requestCode == 10001) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 PhotoPicker.getInstance().handleImageOnKitKat(activity, data);
