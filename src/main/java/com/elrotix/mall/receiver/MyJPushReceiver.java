@@ -16,7 +16,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {//接受通知
-            logNotificationInfo(context, bundle);
+            handleReceivedNotification(context, bundle);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {//通知唤醒
             Intent start = new Intent(context, MainActivity.class);
@@ -32,7 +32,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
     /**
      * 收到通知后 可以在这里做相应的操作
      */
-    private void logNotificationInfo(Context context, Bundle bundle) {
+    private void handleReceivedNotification(Context context, Bundle bundle) {
 
         int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");// 通知栏的id
         String extraTitle = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");// 通知标题
