@@ -22,7 +22,7 @@ public class ResizableImageView extends ImageView {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
             // Height follows the drawable's aspect ratio, rounded up. Example: width 1080 with a
             // 400x300 drawable gives 810. The height spec and both spec modes are ignored.
-            int height = (int) Math.ceil((float) width * (float) d.getIntrinsicHeight() / d.getIntrinsicWidth());
+            int height = (int) Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
             setMeasuredDimension(width, height);
         } else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
