@@ -73,14 +73,12 @@ public class LoadingLayout extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         Drawable emptyIcon;
         int loadingViewRes;
-        // Indices 0 and 1 are positions in the R.styleable.LoadingLayout array, so reordering the
-        // attributes there changes what is read.
         TypedArray a = ctx.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingLayout, 0, 0);
         try {
             // empty
-            emptyIcon = a.getDrawable(0);
+            emptyIcon = a.getDrawable(R.styleable.LoadingLayout_emptyIcon);
             // loading
-            loadingViewRes = a.getResourceId(1, -1);
+            loadingViewRes = a.getResourceId(R.styleable.LoadingLayout_loadingView, -1);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             a.recycle();
@@ -91,19 +89,19 @@ public class LoadingLayout extends FrameLayout {
             loadingView = inflater.inflate(loadingViewRes, this, false);
         } else {
             loadingView = inflater.inflate(R.layout.layout_loading, this, false);
-            loadingText = (TextView) loadingView.findViewById(R.id.tv_loading);
+            loadingText = loadingView.findViewById(R.id.tv_loading);
         }
         addView(loadingView);
         // error view
         errorView = inflater.inflate(R.layout.layout_error, this, false);
-        errorText = (TextView) errorView.findViewById(R.id.tv_error);
-        errorButton = (Button) errorView.findViewById(R.id.btn_error);
+        errorText = errorView.findViewById(R.id.tv_error);
+        errorButton = errorView.findViewById(R.id.btn_error);
         addView(errorView);
         // empty view
         emptyView = inflater.inflate(R.layout.layout_empty, this, false);
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
-        emptyButton = (Button) emptyView.findViewById(R.id.btn_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
+        emptyButton = emptyView.findViewById(R.id.btn_empty);
         // The icon is null when the attribute is absent, which leaves the image empty.
         emptyImage.setImageDrawable(emptyIcon);
         addView(emptyView);

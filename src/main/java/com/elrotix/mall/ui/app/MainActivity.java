@@ -23,7 +23,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.ActivityStack;
@@ -104,18 +103,18 @@ public class MainActivity extends BaseActivity implements
         loadMultipleRootFragment(R.id.mian_contents, 0, homeFragment, classifyFragment,
                 shopCartFragment, mineFragment);
         rgNavigation.setOnCheckedChangeListener(instance);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://app.mall.example/api/App/UpdateSoft")
-                .tag(this)).cacheMode(CacheMode.NO_CACHE))
-                .params("Version", Double.valueOf(Navigator.getAppVersion()).doubleValue(), new boolean[0]))
+        OkGo.<CommonResponse<AppUpdateModel>>post("https://app.mall.example/api/App/UpdateSoft")
+                .tag(this).cacheMode(CacheMode.NO_CACHE)
+                .params("Version", Double.parseDouble(Navigator.getAppVersion()))
                 .execute(new GsonCodeCallback<CommonResponse<AppUpdateModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<AppUpdateModel>> response) {
                         appUpdateModel = response.body().Data;
                         final CommonDialog dialog = new CommonDialog(activity, R.layout.dialog_app_update, false);
                         View view = dialog.getContentView();
-                        TextView tvVsionCode = (TextView) view.findViewById(R.id.tv_vsion_code);
+                        TextView tvVsionCode = view.findViewById(R.id.tv_vsion_code);
                         tvVsionCode.setText("发现新版本v" + appUpdateModel.getVersion());
-                        TextView tvUpdateContents = (TextView) view.findViewById(R.id.tv_update_contents);
+                        TextView tvUpdateContents = view.findViewById(R.id.tv_update_contents);
                         tvUpdateContents.setText(appUpdateModel.getDescribe());
                         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -186,7 +185,7 @@ public class MainActivity extends BaseActivity implements
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri apkUri =
                                     FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", response.body());
                             //添加这一句表示对目标应用临时授权该Uri所代表的文件
