@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.GsonCodeCallback;
@@ -93,10 +92,10 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
-                ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/GetPhoneMessage").tag(this))
-                        .cacheMode(CacheMode.NO_CACHE))
-                        .params("LoginName", phone, new boolean[0]))
-                        .params("Code", "no", new boolean[0]))
+                OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/GetPhoneMessage").tag(this)
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .params("LoginName", phone)
+                        .params("Code", "no")
                         .execute(new GsonCodeCallback<CommonResponse<String>>() {
                             @Override
                             public void onSuccess(Response<CommonResponse<String>> response) {
@@ -136,19 +135,19 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                 }else if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtil.show("验证码不能为空!");
                 }else{
-                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/GetPhoneMessage")
-                            .tag(this))
-                            .cacheMode(CacheMode.NO_CACHE))
-                            .params("LoginName", phone, new boolean[0]))
-                            .params("Code", verifyCode, new boolean[0]))
+                    OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/GetPhoneMessage")
+                            .tag(this)
+                            .cacheMode(CacheMode.NO_CACHE)
+                            .params("LoginName", phone)
+                            .params("Code", verifyCode)
                             .execute(new GsonCodeCallback<CommonResponse<String>>() {
                                 @Override
                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/UpdateUserPhone")
-                                            .tag(this))
-                                            .cacheMode(CacheMode.NO_CACHE))
-                                            .params("UserID", PrefsManager.getInstance().getString("user_id"), new boolean[0]))
-                                            .params("Mobile", phone, new boolean[0]))
+                                    OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/UpdateUserPhone")
+                                            .tag(this)
+                                            .cacheMode(CacheMode.NO_CACHE)
+                                            .params("UserID", PrefsManager.getInstance().getString("user_id"))
+                                            .params("Mobile", phone)
                                             .execute(new GsonCodeCallback<CommonResponse<String>>() {
                                                 @Override
                                                 public void onSuccess(Response<CommonResponse<String>> response) {

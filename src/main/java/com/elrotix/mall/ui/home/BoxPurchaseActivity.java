@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.GsonCodeCallback;
@@ -107,11 +106,11 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //拉取更多
     @Override
     public void onLoadMoreRequested() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/InsidePageList")
-                .tag(this)).cacheMode(CacheMode.NO_CACHE))
-                .params("Type",requestType,new boolean[0]))
-                .params("PageSize",13,new boolean[0]))
-                .params("PageNumber",pageNumber,new boolean[0]))
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://app.mall.example/api/App/InsidePageList")
+                .tag(this).cacheMode(CacheMode.NO_CACHE)
+                .params("Type",requestType)
+                .params("PageSize",13)
+                .params("PageNumber",pageNumber)
                 .execute(new GsonCodeCallback<CommonResponse<HomeDetailsListModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<HomeDetailsListModel>> response) {
@@ -146,12 +145,12 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //下拉刷新
     @Override
     public void onRefresh() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/InsidePageList")
-                .tag(this))
-                .cacheMode(CacheMode.NO_CACHE))
-                .params("Type",requestType,new boolean[0]))
-                .params("PageSize",13,new boolean[0]))
-                .params("PageNumber",1,new boolean[0]))
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://app.mall.example/api/App/InsidePageList")
+                .tag(this)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("Type",requestType)
+                .params("PageSize",13)
+                .params("PageNumber",1)
                 .execute(new GsonCodeCallback<CommonResponse<HomeDetailsListModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<HomeDetailsListModel>> response) {
