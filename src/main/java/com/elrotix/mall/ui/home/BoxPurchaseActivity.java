@@ -1,6 +1,5 @@
 package com.elrotix.mall.ui.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -157,7 +156,7 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
                         pageNumber=2;
                         if (firstLoad){
                             firstLoad=false;
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load("http://app.mall.example"+response.body().Data.getModuleImage())
                                     .into(headerImage);
                         }

@@ -1,6 +1,5 @@
 package com.elrotix.mall.ui.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -181,7 +180,7 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
                         }
                         if (isFirstLoad) {
                             isFirstLoad = false;
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load("http://shop.example" + response.body().Data.getModuleImage())
                                     .into(headerImage);
                         }
