@@ -48,29 +48,29 @@ public class BindingPhoneNumberActivity extends BaseActivity {
     protected void initData() {
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         loadingDialog = new CommonDialog(activity);
-        RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(this.edInputPhone);
+        RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(edInputPhone);
         watcher.setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
             public void onStateChanged(boolean isLogin) {
                 if (isLogin) {
-                    BindingPhoneNumberActivity.this.sendCode.setEnabled(true);
-                    BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
+                    sendCode.setEnabled(true);
+                    sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
                 }
-                BindingPhoneNumberActivity.this.sendCode.setEnabled(false);
-                BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
+                sendCode.setEnabled(false);
+                sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
             }
         });
-        new RequiredFieldsWatcher(this.edInputPhone, this.edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
+        new RequiredFieldsWatcher(edInputPhone, edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
             public void onStateChanged(boolean isLogin) {
                 if (isLogin) {
-                    BindingPhoneNumberActivity.this.btnCompile.setEnabled(true);
-                    BindingPhoneNumberActivity.this.btnCompile.setBackgroundResource(R.drawable.shape_powder_chunk);
+                    btnCompile.setEnabled(true);
+                    btnCompile.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
                 }
-                BindingPhoneNumberActivity.this.btnCompile.setEnabled(false);
-                BindingPhoneNumberActivity.this.btnCompile.setBackgroundResource(R.drawable.shape_gray_chunk);
+                btnCompile.setEnabled(false);
+                btnCompile.setBackgroundResource(R.drawable.shape_gray_chunk);
             }
         });
     }
@@ -78,8 +78,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.countDownTimer != null) {
-            this.countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -200,16 +200,16 @@ public class BindingPhoneNumberActivity extends BaseActivity {
     class CodeCountDownTimer extends CountDownTimer {
         @Override
         public void onTick(long l) {
-            BindingPhoneNumberActivity.this.sendCode.setClickable(false);
-            BindingPhoneNumberActivity.this.sendCode.setText("( " + (l / 1000) + " )");
-            BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
+            sendCode.setClickable(false);
+            sendCode.setText("( " + (l / 1000) + " )");
+            sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
         }
 
         @Override
         public void onFinish() {
-            BindingPhoneNumberActivity.this.sendCode.setClickable(true);
-            BindingPhoneNumberActivity.this.sendCode.setText("发送验证码");
-            BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
+            sendCode.setClickable(true);
+            sendCode.setText("发送验证码");
+            sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
         }
 
         public CodeCountDownTimer(long millisInFuture, long countDownInterval) {

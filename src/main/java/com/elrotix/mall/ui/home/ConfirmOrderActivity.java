@@ -343,9 +343,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                             public void onSuccess(Response<CommonResponse<CreateOrderModel>> response) {
 
                                 if (response.body().Data.getOrderState() == 90) {//直接支付成功
-                                    Navigator.start(ConfirmOrderActivity.this.activity, PaySuccessActivity.class);
+                                    Navigator.start(activity, PaySuccessActivity.class);
                                 } else {//跳到收银台
-                                    CheckoutCounterActivity.start2(ConfirmOrderActivity.this.activity, payAmount, response.body().Data.getOrderID());
+                                    CheckoutCounterActivity.start2(activity, payAmount, response.body().Data.getOrderID());
                                 }
                             }
 
