@@ -51,8 +51,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
         RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(edInputPhone);
         watcher.setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
-            public void onStateChanged(boolean isLogin) {
-                if (isLogin) {
+            public void onStateChanged(boolean isAllFilled) {
+                if (isAllFilled) {
                     sendCode.setEnabled(true);
                     sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
@@ -63,8 +63,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
         });
         new RequiredFieldsWatcher(edInputPhone, edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
-            public void onStateChanged(boolean isLogin) {
-                if (isLogin) {
+            public void onStateChanged(boolean isAllFilled) {
+                if (isAllFilled) {
                     btnCompile.setEnabled(true);
                     btnCompile.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
@@ -199,9 +199,9 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
     class CodeCountDownTimer extends CountDownTimer {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             sendCode.setClickable(false);
-            sendCode.setText("( " + (l / 1000) + " )");
+            sendCode.setText("( " + (millisUntilFinished / 1000) + " )");
             sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
         }
 
