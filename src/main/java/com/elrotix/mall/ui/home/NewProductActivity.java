@@ -68,7 +68,7 @@ public class NewProductActivity extends BaseActivity implements SwipeRefreshLayo
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new NewProductAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 

@@ -52,7 +52,7 @@ public class PhoneExclusiveActivity extends BaseActivity implements SwipeRefresh
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new PhoneExclusiveAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 

@@ -53,7 +53,7 @@ public class RankingActivity extends BaseActivity implements SwipeRefreshLayout.
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new RankingAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         mRecyclerView.setAdapter(adapter);
 

@@ -108,7 +108,7 @@ public class SearchCommodityDetailsActivity extends BaseActivity implements Swip
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         // The adapter starts empty and is filled by the first refresh below.
         adapter = new ClassifyDetailsAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);

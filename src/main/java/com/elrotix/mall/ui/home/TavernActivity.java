@@ -88,7 +88,7 @@ public class TavernActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new TavernAdapter(null);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         mRecyclerView.setAdapter(adapter);
 
