@@ -130,7 +130,7 @@ public class OrderAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 if(item.getState()==20){
-                    CheckoutCounterActivity.start2(mContext,item.getPrice(),item.getOrderNo());
+                    CheckoutCounterActivity.start(mContext,item.getPrice(),item.getOrderNo());
                 }else if(item.getState()==100 || item.getState()==110){
                     final CommonDialog dialog = new CommonDialog(mContext);
                     final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();

@@ -51,7 +51,7 @@ public class CheckoutCounterActivity extends BaseActivity {
     private int orderId;
     private CommonDialog loadingDialog;
 
-    public static void start2(Context context, double total, int orderId) {
+    public static void start(Context context, double total, int orderId) {
         Intent starter = new Intent(context, CheckoutCounterActivity.class);
         starter.putExtra("totalMoney", total);
         starter.putExtra("orderID", orderId);

@@ -345,7 +345,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 if (response.body().Data.getOrderState() == 90) {//直接支付成功
                                     Navigator.start(activity, PaySuccessActivity.class);
                                 } else {//跳到收银台
-                                    CheckoutCounterActivity.start2(activity, payAmount, response.body().Data.getOrderID());
+                                    CheckoutCounterActivity.start(activity, payAmount, response.body().Data.getOrderID());
                                 }
                             }
 

@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity {
                 switch (orderType) {
                     case 20:
                         if (orderDetail != null) {
-                            CheckoutCounterActivity.start2(activity, orderDetail.getOrderMoney(), orderId);
+                            CheckoutCounterActivity.start(activity, orderDetail.getOrderMoney(), orderId);
                         }
                         break;
                     case 100:
