@@ -173,17 +173,17 @@ public class ConfirmOrderActivity extends BaseActivity {
                         selectAddress.setVisibility(View.GONE);
 
                         List<AddressManageModel> addressModels = response.body().Data;
-                        boolean flag = true;
+                        boolean noDefaultAddress = true;
                         for (AddressManageModel addressModel : addressModels) {
                             if (addressModel.getIsDefault() == 1) {
                                 addressId = addressModel.getSAId();
                                 tvName.setText(addressModel.getConsignee());
                                 tvPhonemun.setText(addressModel.getMobile());
                                 tvAddress.setText(addressModel.getProvinceName() + addressModel.getCityName() + addressModel.getCountyName() + addressModel.getAddress());
-                                flag = false;
+                                noDefaultAddress = false;
                             }
                         }
-                        if (flag) {
+                        if (noDefaultAddress) {
                             AddressManageModel addressModel = addressModels.get(0);
                             addressId = addressModel.getSAId();
                             tvName.setText(addressModel.getConsignee());
@@ -371,11 +371,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 18006);  //在这里面设置收货地址，返回页面显示
                 break;
             case R.id.rl_coupon:  //选择优惠券
-                Intent couponInten = new Intent(activity, AvailableCouponActivity.class);
-                couponInten.putExtra("productID", getProductIds());
-                couponInten.putExtra("orderPrice", totalPrice);
-                couponInten.putExtra("counponID", couponId);
-                startActivityForResult(couponInten, 18003);
+                Intent couponIntent = new Intent(activity, AvailableCouponActivity.class);
+                couponIntent.putExtra("productID", getProductIds());
+                couponIntent.putExtra("orderPrice", totalPrice);
+                couponIntent.putExtra("counponID", couponId);
+                startActivityForResult(couponIntent, 18003);
                 break;
             case R.id.rl_gift:
                 Intent giftIntent = new Intent(activity, GiftCardActivity.class);
