@@ -152,7 +152,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
    * @param flag 0-朋友;1-朋友圈
    */
   private void shareToWeChat(int flag, String title, String description, String url,
-      String covertUrl) {
+      String coverUrl) {
     if (!wxApi.isWXAppInstalled()) {
       ToastUtil.show("您还未安装微信客户端!");
       return;
@@ -349,9 +349,9 @@ public class LimitedBuyDetailsActivity extends BaseActivity
                 "已抢购" + (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) + "件");
             tvResidueNumber.setText("仅剩下" + commodityDetails.getSingBuyStock() + "件");
             if (commodityDetails.getSingStock() > 0) {
-              int od = (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) * 100 /
+              int soldPercent = (commodityDetails.getSingStock() - commodityDetails.getSingBuyStock()) * 100 /
                   commodityDetails.getSingStock();
-              Navigator.setProgress(progressBar, od);
+              Navigator.setProgress(progressBar, soldPercent);
             } else {
               Navigator.setProgress(progressBar, 0);
             }
