@@ -273,13 +273,13 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     /**
      * 分享到QQ
      *
-     * @param cfalg     1：设置QQ空间分享标记（cflag），其他：不设置
+     * @param cflag     1：设置QQ空间分享标记（cflag），其他：不设置
      * @param title     标题
      * @param summary   描述
      * @param targetUrl 点击后跳转连接
      * @param imageUrl  图标连接
      */
-    private void shareToQq(int cfalg, String title, String summary, String targetUrl, String imageUrl) {
+    private void shareToQq(int cflag, String title, String summary, String targetUrl, String imageUrl) {
         if (tencentApi.isSessionValid() && tencentApi.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
@@ -296,7 +296,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
 
             params.putString("appName", getString(R.string.app_name));//应用名称
 
-            if (cfalg == 1) {
+            if (cflag == 1) {
                 params.putInt("cflag", 1);//QQ空间分享标记
             }
             tencentApi.shareToQQ(activity, params, new CenterDetailsActivity.ShareListener());
@@ -442,11 +442,11 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     private void initParamDialog() {
         paramDialog = new CommonDialog(activity, R.layout.dialog_product_param, false, Gravity.BOTTOM);
         View dialogView = paramDialog.getContentView();
-        RecyclerView mRecyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         propertyParamAdapter = new PropertyParamAdapter(null);
-        mRecyclerView.setAdapter(propertyParamAdapter);
+        recyclerView.setAdapter(propertyParamAdapter);
 
         dialogView.findViewById(R.id.tv_complete).setOnClickListener(this);
     }
@@ -483,10 +483,10 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
         selectedText = (TextView) dialogView.findViewById(R.id.tv_selected);
         regulationNumberText = (TextView) dialogView.findViewById(R.id.tv_regulation_number);
         productImage = (ImageView) dialogView.findViewById(R.id.iv_img);
-        RecyclerView mRecyclerView = (RecyclerView) dialogView.findViewById(R.id.join_recycle);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.join_recycle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         joinParamAdapter = new JoinParamAdapter(null);
-        mRecyclerView.setAdapter(joinParamAdapter);
+        recyclerView.setAdapter(joinParamAdapter);
     }
 
     /**
