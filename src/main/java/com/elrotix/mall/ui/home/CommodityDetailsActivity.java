@@ -122,10 +122,10 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
         context.startActivity(starter);
     }
 
-    public static void startWithPagesign(Context context, int productID, String pagesgin) {
+    public static void startWithPagesign(Context context, int productID, String pageSign) {
         Intent starter = new Intent(context, CommodityDetailsActivity.class);
         starter.putExtra("productId", productID);
-        starter.putExtra("pagesgin", pagesgin);
+        starter.putExtra("pagesgin", pageSign);
         context.startActivity(starter);
     }
 
@@ -423,8 +423,8 @@ public class CommodityDetailsActivity extends BaseActivity implements NestedScro
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String pagesgin = intent.getStringExtra("pagesgin");
-        if (!TextUtils.isEmpty(pagesgin) && pagesgin.equals("shopcartdetails")) {
+        String pageSign = intent.getStringExtra("pagesgin");
+        if (!TextUtils.isEmpty(pageSign) && pageSign.equals("shopcartdetails")) {
             productId = intent.getIntExtra("productId", 0);
             updateProductCount();
             loadFavoriteState();
