@@ -56,10 +56,10 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     private boolean firstLoad=true;
 
 
-    public static void start(Context context, String headerTitle,int mRequestType) {
+    public static void start(Context context, String headerTitle,int requestType) {
         Intent starter = new Intent(context, BoxPurchaseActivity.class);
         starter.putExtra("headerTitle", headerTitle);
-        starter.putExtra("requestType", mRequestType);
+        starter.putExtra("requestType", requestType);
         context.startActivity(starter);
     }
 
@@ -162,17 +162,17 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         List<HomeDetailsListModel.ModuleListBean> models = response.body().Data.getModuleList();
                         if (null!=models&&models.size()>3){
-                            List<HomeDetailsListModel.ModuleListBean> modelList1=new ArrayList<>();
-                            List<HomeDetailsListModel.ModuleListBean> modelList2=new ArrayList<>();
+                            List<HomeDetailsListModel.ModuleListBean> boxModels=new ArrayList<>();
+                            List<HomeDetailsListModel.ModuleListBean> listModels=new ArrayList<>();
                             for (int i=0;i<models.size();i++){
                                 if (i<=2){
-                                    modelList1.add(models.get(i));
+                                    boxModels.add(models.get(i));
                                 }else {
-                                    modelList2.add(models.get(i));
+                                    listModels.add(models.get(i));
                                 }
                             }
-                            boxAdapter.setNewData(modelList1);
-                            listAdapter.setNewData(modelList2);
+                            boxAdapter.setNewData(boxModels);
+                            listAdapter.setNewData(listModels);
                         }else {
                             boxAdapter.setNewData(response.body().Data.getModuleList());
                             listAdapter.setNewData(null);
