@@ -370,7 +370,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
         }
     }
 
-    private void shareToWeChat(int place, String title, String description, String url, String first_picture) {
+    private void shareToWeChat(int place, String title, String description, String url, String thumbUrl) {
         if (!wxApi.isWXAppInstalled()) {
             ToastUtil.show("您还未安装微信客户端!");
             return;
@@ -389,7 +389,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
         wxApi.sendReq(req);
     }
 
-    private void shareToQQ(int place, String title, String summary, String targetUrl, String image_url) {
+    private void shareToQQ(int place, String title, String summary, String targetUrl, String imageUrl) {
         if (qqApi.isSessionValid() && qqApi.getOpenId() == null) {
             Toast.makeText(this, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
         } else {
@@ -398,7 +398,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
             bundle.putString("title", title);
             bundle.putString("summary", summary);
             bundle.putString("targetUrl", targetUrl);
-            bundle.putString("imageUrl", image_url);
+            bundle.putString("imageUrl", imageUrl);
             bundle.putString("appName", getString(R.string.app_name));
             if (place == 1) {//QQ空间
                 bundle.putInt("cflag", 1);
