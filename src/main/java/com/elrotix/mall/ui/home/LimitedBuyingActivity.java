@@ -16,8 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.DateUtils;
@@ -99,10 +97,10 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
         buyTimeRecycler.setAdapter(buyTimeAdapter);
         buyTimeAdapter.setOnItemClickListener(this);
 
-        GetRequest<CommonResponse<List<FlashSaleTimeModel>>> buyTime = OkGo.<CommonResponse<List<FlashSaleTimeModel>>>get("https://app.mall.example/api/App/GetFlashSaleTime")
+        OkGo.<CommonResponse<List<FlashSaleTimeModel>>>get("https://app.mall.example/api/App/GetFlashSaleTime")
                 .tag(this)
-                .cacheMode(CacheMode.NO_CACHE);
-        buyTime.execute(new GsonCodeCallback<CommonResponse<List<FlashSaleTimeModel>>>() {
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new GsonCodeCallback<CommonResponse<List<FlashSaleTimeModel>>>() {
             @Override
             public void onSuccess(Response<CommonResponse<List<FlashSaleTimeModel>>> response) {
                 flashSaleTimes = response.body().Data;
@@ -168,13 +166,13 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onLoadMoreRequested() {
         final int refresh = refreshes;
-        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadMore = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
+        OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Types", types)
                 .params("PageSize", 10)
-                .params("PageNumber", pageNumber);
-        loadMore.execute(new GsonCodeCallback<CommonResponse<FlashSaleByTimeModel>>() {
+                .params("PageNumber", pageNumber)
+                .execute(new GsonCodeCallback<CommonResponse<FlashSaleByTimeModel>>() {
             @Override
             public void onSuccess(Response<CommonResponse<FlashSaleByTimeModel>> response) {
                 if (refresh != refreshes) {//点了别的场次，这一页已过时
@@ -210,13 +208,13 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
     //加载最新数据
     @Override
     public void onRefresh() {
-        PostRequest<CommonResponse<FlashSaleByTimeModel>> loadNewData = OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
+        OkGo.<CommonResponse<FlashSaleByTimeModel>>post("https://app.mall.example/api/App/GetFlashSaleByTime")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Types", types)
                 .params("PageSize", 10)
-                .params("PageNumber", 1);
-        loadNewData.execute(new GsonCodeCallback<CommonResponse<FlashSaleByTimeModel>>() {
+                .params("PageNumber", 1)
+                .execute(new GsonCodeCallback<CommonResponse<FlashSaleByTimeModel>>() {
             @Override
             public void onSuccess(Response<CommonResponse<FlashSaleByTimeModel>> response) {
                 pageNumber = 2;
@@ -290,11 +288,11 @@ public class LimitedBuyingActivity extends BaseActivity implements SwipeRefreshL
 
     // 限量抢购轮播图
     private void loadBanners() {
-        GetRequest<CommonResponse<List<LimitedBuyBannerModel>>> request = OkGo.<CommonResponse<List<LimitedBuyBannerModel>>>get("https://app.mall.example/api/App/GetFlashSaleAdvertsSlider")
+        OkGo.<CommonResponse<List<LimitedBuyBannerModel>>>get("https://app.mall.example/api/App/GetFlashSaleAdvertsSlider")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
-                .params("UserID", PrefsManager.getInstance().getString("user_id"));
-        request.execute(new GsonCodeCallback<CommonResponse<List<LimitedBuyBannerModel>>>() {
+                .params("UserID", PrefsManager.getInstance().getString("user_id"))
+                .execute(new GsonCodeCallback<CommonResponse<List<LimitedBuyBannerModel>>>() {
             @Override
             public void onSuccess(Response<CommonResponse<List<LimitedBuyBannerModel>>> response) {
                 if (!response.body().Data.isEmpty()) {
