@@ -69,7 +69,7 @@ public class FeaturedListActivity extends BaseActivity implements SwipeRefreshLa
         adapter.setOnLoadMoreListener(this);
         // The spinner is shown by hand because calling onRefresh directly does not trigger the
         // SwipeRefreshLayout indicator.
-        setRefreshingLater((swipeRefresh), true);
+        setRefreshingLater(swipeRefresh, true);
         onRefresh();
     }
 

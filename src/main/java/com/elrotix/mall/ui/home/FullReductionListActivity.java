@@ -78,7 +78,7 @@ public class FullReductionListActivity extends BaseActivity implements SwipeRefr
         adapter.setOnLoadMoreListener(this);
         // The spinner is shown by hand because calling onRefresh directly does not start the
         // indicator.
-        setRefreshingLater((swipeRefresh), true);
+        setRefreshingLater(swipeRefresh, true);
         onRefresh();
     }
 

@@ -96,7 +96,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
         adapter.setOnLoadMoreListener(this);
         // The spinner is shown by hand because calling onRefresh directly does not start the
         // indicator.
-        setRefreshingLater((swipeRefresh), true);
+        setRefreshingLater(swipeRefresh, true);
         onRefresh();
     }
 
