@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.GsonCodeCallback;
@@ -49,29 +48,29 @@ public class BindingPhoneNumberActivity extends BaseActivity {
     protected void initData() {
         immersionBar.statusBarDarkFont(true, 0.2f).init();
         loadingDialog = new CommonDialog(activity);
-        RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(this.edInputPhone);
+        RequiredFieldsWatcher watcher = new RequiredFieldsWatcher(edInputPhone);
         watcher.setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
-            public void onStateChanged(boolean isLogin) {
-                if (isLogin) {
-                    BindingPhoneNumberActivity.this.sendCode.setEnabled(true);
-                    BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
+            public void onStateChanged(boolean isAllFilled) {
+                if (isAllFilled) {
+                    sendCode.setEnabled(true);
+                    sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
                 }
-                BindingPhoneNumberActivity.this.sendCode.setEnabled(false);
-                BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
+                sendCode.setEnabled(false);
+                sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
             }
         });
-        new RequiredFieldsWatcher(this.edInputPhone, this.edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
+        new RequiredFieldsWatcher(edInputPhone, edVerifyCode).setListener(new RequiredFieldsWatcher.StateListener() {
             @Override
-            public void onStateChanged(boolean isLogin) {
-                if (isLogin) {
-                    BindingPhoneNumberActivity.this.btnCompile.setEnabled(true);
-                    BindingPhoneNumberActivity.this.btnCompile.setBackgroundResource(R.drawable.shape_powder_chunk);
+            public void onStateChanged(boolean isAllFilled) {
+                if (isAllFilled) {
+                    btnCompile.setEnabled(true);
+                    btnCompile.setBackgroundResource(R.drawable.shape_powder_chunk);
                     return;
                 }
-                BindingPhoneNumberActivity.this.btnCompile.setEnabled(false);
-                BindingPhoneNumberActivity.this.btnCompile.setBackgroundResource(R.drawable.shape_gray_chunk);
+                btnCompile.setEnabled(false);
+                btnCompile.setBackgroundResource(R.drawable.shape_gray_chunk);
             }
         });
     }
@@ -79,8 +78,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.countDownTimer != null) {
-            this.countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -93,10 +92,10 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                     ToastUtil.show("手机号码有误，请重新输入!");
                     return;
                 }
-                ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/GetPhoneMessage").tag(this))
-                        .cacheMode(CacheMode.NO_CACHE))
-                        .params("LoginName", phone, new boolean[0]))
-                        .params("Code", "no", new boolean[0]))
+                OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/GetPhoneMessage").tag(this)
+                        .cacheMode(CacheMode.NO_CACHE)
+                        .params("LoginName", phone)
+                        .params("Code", "no")
                         .execute(new GsonCodeCallback<CommonResponse<String>>() {
                             @Override
                             public void onSuccess(Response<CommonResponse<String>> response) {
@@ -136,19 +135,19 @@ public class BindingPhoneNumberActivity extends BaseActivity {
                 }else if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtil.show("验证码不能为空!");
                 }else{
-                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/GetPhoneMessage")
-                            .tag(this))
-                            .cacheMode(CacheMode.NO_CACHE))
-                            .params("LoginName", phone, new boolean[0]))
-                            .params("Code", verifyCode, new boolean[0]))
+                    OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/GetPhoneMessage")
+                            .tag(this)
+                            .cacheMode(CacheMode.NO_CACHE)
+                            .params("LoginName", phone)
+                            .params("Code", verifyCode)
                             .execute(new GsonCodeCallback<CommonResponse<String>>() {
                                 @Override
                                 public void onSuccess(Response<CommonResponse<String>> response) {
-                                    ((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/UpdateUserPhone")
-                                            .tag(this))
-                                            .cacheMode(CacheMode.NO_CACHE))
-                                            .params("UserID", PrefsManager.getInstance().getString("user_id"), new boolean[0]))
-                                            .params("Mobile", phone, new boolean[0]))
+                                    OkGo.<CommonResponse<String>>post("https://app.mall.example/api/App/UpdateUserPhone")
+                                            .tag(this)
+                                            .cacheMode(CacheMode.NO_CACHE)
+                                            .params("UserID", PrefsManager.getInstance().getString("user_id"))
+                                            .params("Mobile", phone)
                                             .execute(new GsonCodeCallback<CommonResponse<String>>() {
                                                 @Override
                                                 public void onSuccess(Response<CommonResponse<String>> response) {
@@ -200,17 +199,17 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 
     class CodeCountDownTimer extends CountDownTimer {
         @Override
-        public void onTick(long l) {
-            BindingPhoneNumberActivity.this.sendCode.setClickable(false);
-            BindingPhoneNumberActivity.this.sendCode.setText("( " + (l / 1000) + " )");
-            BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
+        public void onTick(long millisUntilFinished) {
+            sendCode.setClickable(false);
+            sendCode.setText("( " + (millisUntilFinished / 1000) + " )");
+            sendCode.setBackgroundResource(R.drawable.shape_gray_chunk);
         }
 
         @Override
         public void onFinish() {
-            BindingPhoneNumberActivity.this.sendCode.setClickable(true);
-            BindingPhoneNumberActivity.this.sendCode.setText("发送验证码");
-            BindingPhoneNumberActivity.this.sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
+            sendCode.setClickable(true);
+            sendCode.setText("发送验证码");
+            sendCode.setBackgroundResource(R.drawable.shape_powder_chunk);
         }
 
         public CodeCountDownTimer(long millisInFuture, long countDownInterval) {

@@ -1,6 +1,5 @@
 package com.elrotix.mall.ui.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.elrotix.mall.R;
 import com.elrotix.mall.util.GsonCodeCallback;
@@ -58,10 +56,10 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     private boolean firstLoad=true;
 
 
-    public static void start(Context context, String headerTitle,int mRequestType) {
+    public static void start(Context context, String headerTitle,int requestType) {
         Intent starter = new Intent(context, BoxPurchaseActivity.class);
         starter.putExtra("headerTitle", headerTitle);
-        starter.putExtra("requestType", mRequestType);
+        starter.putExtra("requestType", requestType);
         context.startActivity(starter);
     }
 
@@ -107,11 +105,11 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //拉取更多
     @Override
     public void onLoadMoreRequested() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.mall.example/api/App/InsidePageList")
-                .tag(this)).cacheMode(CacheMode.NO_CACHE))
-                .params("Type",requestType,new boolean[0]))
-                .params("PageSize",13,new boolean[0]))
-                .params("PageNumber",pageNumber,new boolean[0]))
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://app.mall.example/api/App/InsidePageList")
+                .tag(this).cacheMode(CacheMode.NO_CACHE)
+                .params("Type",requestType)
+                .params("PageSize",13)
+                .params("PageNumber",pageNumber)
                 .execute(new GsonCodeCallback<CommonResponse<HomeDetailsListModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<HomeDetailsListModel>> response) {
@@ -146,35 +144,35 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
     //下拉刷新
     @Override
     public void onRefresh() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post("https://app.mall.example/api/App/InsidePageList")
-                .tag(this))
-                .cacheMode(CacheMode.NO_CACHE))
-                .params("Type",requestType,new boolean[0]))
-                .params("PageSize",13,new boolean[0]))
-                .params("PageNumber",1,new boolean[0]))
+        OkGo.<CommonResponse<HomeDetailsListModel>>post("https://app.mall.example/api/App/InsidePageList")
+                .tag(this)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params("Type",requestType)
+                .params("PageSize",13)
+                .params("PageNumber",1)
                 .execute(new GsonCodeCallback<CommonResponse<HomeDetailsListModel>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<HomeDetailsListModel>> response) {
                         pageNumber=2;
                         if (firstLoad){
                             firstLoad=false;
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load("http://app.mall.example"+response.body().Data.getModuleImage())
                                     .into(headerImage);
                         }
                         List<HomeDetailsListModel.ModuleListBean> models = response.body().Data.getModuleList();
                         if (null!=models&&models.size()>3){
-                            List<HomeDetailsListModel.ModuleListBean> modelList1=new ArrayList<>();
-                            List<HomeDetailsListModel.ModuleListBean> modelList2=new ArrayList<>();
+                            List<HomeDetailsListModel.ModuleListBean> boxModels=new ArrayList<>();
+                            List<HomeDetailsListModel.ModuleListBean> listModels=new ArrayList<>();
                             for (int i=0;i<models.size();i++){
                                 if (i<=2){
-                                    modelList1.add(models.get(i));
+                                    boxModels.add(models.get(i));
                                 }else {
-                                    modelList2.add(models.get(i));
+                                    listModels.add(models.get(i));
                                 }
                             }
-                            boxAdapter.setNewData(modelList1);
-                            listAdapter.setNewData(modelList2);
+                            boxAdapter.setNewData(boxModels);
+                            listAdapter.setNewData(listModels);
                         }else {
                             boxAdapter.setNewData(response.body().Data.getModuleList());
                             listAdapter.setNewData(null);
