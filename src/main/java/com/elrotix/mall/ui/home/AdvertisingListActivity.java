@@ -77,7 +77,7 @@ public class AdvertisingListActivity extends BaseActivity
         // Falls back to 0 when the extra is absent.
         activityId = intent.getIntExtra("requestType", 0);
         View headerView = LayoutInflater.from(activity).inflate(R.layout.home_details_list_header, null);
-        headerImage = (ResizableImageView) headerView.findViewById(R.id.header_img);
+        headerImage = headerView.findViewById(R.id.header_img);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new AdvertisingListAdapter(null);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);

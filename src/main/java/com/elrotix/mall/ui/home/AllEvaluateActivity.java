@@ -86,15 +86,15 @@ public class AllEvaluateActivity extends BaseActivity
         // The rating views live in the list header rather than the activity layout, so they are
         // looked up here instead of being bound.
         headerView = LayoutInflater.from(activity).inflate(R.layout.all_evalueate_header, null);
-        topLayout = (LinearLayout) headerView.findViewById(R.id.ll_evaluete_top);
-        synthesizeGrade = (TextView) headerView.findViewById(R.id.tv_synthesize_grade);
-        synthesizeRatingBar = (RatingBar) headerView.findViewById(R.id.synthesize_rating_bar);
-        correspondGrade = (TextView) headerView.findViewById(R.id.tv_correspond_grade);
-        correspondRatingBar = (RatingBar) headerView.findViewById(R.id.correspond_rating_bar);
-        qualityGrade = (TextView) headerView.findViewById(R.id.tv_quality_grade);
-        qualityRatingBar = (RatingBar) headerView.findViewById(R.id.quality_rating_bar);
-        speedGrade = (TextView) headerView.findViewById(R.id.tv_speed_grade);
-        speedRatingBar = (RatingBar) headerView.findViewById(R.id.speed_rating_bar);
+        topLayout = headerView.findViewById(R.id.ll_evaluete_top);
+        synthesizeGrade = headerView.findViewById(R.id.tv_synthesize_grade);
+        synthesizeRatingBar = headerView.findViewById(R.id.synthesize_rating_bar);
+        correspondGrade = headerView.findViewById(R.id.tv_correspond_grade);
+        correspondRatingBar = headerView.findViewById(R.id.correspond_rating_bar);
+        qualityGrade = headerView.findViewById(R.id.tv_quality_grade);
+        qualityRatingBar = headerView.findViewById(R.id.quality_rating_bar);
+        speedGrade = headerView.findViewById(R.id.tv_speed_grade);
+        speedRatingBar = headerView.findViewById(R.id.speed_rating_bar);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new EvaluateAdapter(null);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);

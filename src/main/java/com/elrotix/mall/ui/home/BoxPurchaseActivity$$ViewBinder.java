@@ -1,16 +1,12 @@
 package com.elrotix.mall.ui.home;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.elrotix.mall.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class BoxPurchaseActivity$$ViewBinder<T extends BoxPurchaseActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -23,10 +19,10 @@ public class BoxPurchaseActivity$$ViewBinder<T extends BoxPurchaseActivity> impl
 
     @Override
     public void bind(ButterKnife.Finder finder, final T activity, Object obj) {
-        activity.tvHeaderTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tv_header_title, "field 'tvHeaderTitle'"), R.id.tv_header_title, "field 'tvHeaderTitle'");
-        activity.mNewsHint = (CircleImageView) finder.castView((View) finder.findRequiredView(obj, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
-        activity.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(obj, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-        activity.swipeRefresh = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(obj, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
+        activity.tvHeaderTitle = finder.castView(finder.findRequiredView(obj, R.id.tv_header_title, "field 'tvHeaderTitle'"), R.id.tv_header_title, "field 'tvHeaderTitle'");
+        activity.mNewsHint = finder.castView(finder.findRequiredView(obj, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+        activity.mRecyclerView = finder.castView(finder.findRequiredView(obj, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+        activity.swipeRefresh = finder.castView(finder.findRequiredView(obj, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
         ((View) finder.findRequiredView(obj, R.id.home_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

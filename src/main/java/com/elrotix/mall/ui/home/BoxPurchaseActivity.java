@@ -78,8 +78,8 @@ public class BoxPurchaseActivity extends BaseActivity implements SwipeRefreshLay
 
         //设置列表头部
         View header=LayoutInflater.from(activity).inflate(R.layout.home_boxpurchase_header,null);
-        headerImage=(ResizableImageView) header.findViewById(R.id.header_img);
-        RecyclerView headerRecyclerView=(RecyclerView) header.findViewById(R.id.box_recycler);
+        headerImage=header.findViewById(R.id.header_img);
+        RecyclerView headerRecyclerView=header.findViewById(R.id.box_recycler);
         headerRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         boxAdapter=new BoxPurchaseAdapter(null);
         headerRecyclerView.setAdapter(boxAdapter);

@@ -86,9 +86,9 @@ public class BrandChateauDetailsActivity extends BaseActivity implements SwipeRe
         brandId = intent.getIntExtra("brandId", 0);
         // Inflated without a parent because the adapter attaches it as a header row.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.brand_chateau_details_header, null);
-        headerImage = (ResizableImageView) headerView.findViewById(R.id.header_img);
-        titleView = (TextView) headerView.findViewById(R.id.tv_title);
-        descriptionView = (TextView) headerView.findViewById(R.id.tv_description);
+        headerImage = headerView.findViewById(R.id.header_img);
+        titleView = headerView.findViewById(R.id.tv_title);
+        descriptionView = headerView.findViewById(R.id.tv_description);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new BrandChateauDetailsAdapter(null);

@@ -442,7 +442,7 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     private void initParamDialog() {
         paramDialog = new CommonDialog(activity, R.layout.dialog_product_param, false, Gravity.BOTTOM);
         View dialogView = paramDialog.getContentView();
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recycler_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         propertyParamAdapter = new PropertyParamAdapter(null);
@@ -478,12 +478,12 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
         dialogView.findViewById(R.id.tv_minus).setOnClickListener(this);
         dialogView.findViewById(R.id.tv_plus).setOnClickListener(this);
 
-        inventoryText = (TextView) dialogView.findViewById(R.id.tv_inventory);
-        moneyText = (TextView) dialogView.findViewById(R.id.tv_money);
-        selectedText = (TextView) dialogView.findViewById(R.id.tv_selected);
-        regulationNumberText = (TextView) dialogView.findViewById(R.id.tv_regulation_number);
-        productImage = (ImageView) dialogView.findViewById(R.id.iv_img);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.join_recycle);
+        inventoryText = dialogView.findViewById(R.id.tv_inventory);
+        moneyText = dialogView.findViewById(R.id.tv_money);
+        selectedText = dialogView.findViewById(R.id.tv_selected);
+        regulationNumberText = dialogView.findViewById(R.id.tv_regulation_number);
+        productImage = dialogView.findViewById(R.id.iv_img);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.join_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         joinParamAdapter = new JoinParamAdapter(null);
         recyclerView.setAdapter(joinParamAdapter);
@@ -637,8 +637,8 @@ public class CenterDetailsActivity extends BaseActivity implements NestedScrollV
     private void showOfferPromotions() {
         final CommonDialog offerDialog = new CommonDialog(activity, R.layout.dialog_offer_promotions, false, Gravity.BOTTOM);
         View dialogView = offerDialog.getContentView();
-        final TextView offerTitle = (TextView) dialogView.findViewById(R.id.offer_title);
-        RecyclerView offerRecycler = (RecyclerView) dialogView.findViewById(R.id.offer_recycler);
+        final TextView offerTitle = dialogView.findViewById(R.id.offer_title);
+        RecyclerView offerRecycler = dialogView.findViewById(R.id.offer_recycler);
         offerRecycler.setLayoutManager(new LinearLayoutManager(activity));
         final OfferPromotionsAdapter adapter = new OfferPromotionsAdapter(null);
         offerRecycler.setAdapter(adapter);

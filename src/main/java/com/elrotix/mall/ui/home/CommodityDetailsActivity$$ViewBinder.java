@@ -35,9 +35,9 @@ public class CommodityDetailsActivity$$ViewBinder<T extends com.elrotix.mall.ui.
         target.onViewClicked(p0);
       }
     });
-    target.mShopCartHint = finder.castView((View) finder.findRequiredView(source, R.id.ci_shopcart_hint, "field 'mShopCartHint'"), R.id.ci_shopcart_hint, "field 'mShopCartHint'");
-    target.mNewsHint = finder.castView((View) finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
-    target.mConvenientView = finder.castView((View) finder.findRequiredView(source, R.id.iv_banners, "field 'mConvenientView'"), R.id.iv_banners, "field 'mConvenientView'");
+    target.mShopCartHint = finder.castView(finder.findRequiredView(source, R.id.ci_shopcart_hint, "field 'mShopCartHint'"), R.id.ci_shopcart_hint, "field 'mShopCartHint'");
+    target.mNewsHint = finder.castView(finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+    target.mConvenientView = finder.castView(finder.findRequiredView(source, R.id.iv_banners, "field 'mConvenientView'"), R.id.iv_banners, "field 'mConvenientView'");
     view = finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
     target.ivCollect = finder.castView(view, R.id.iv_collect, "field 'ivCollect'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,13 +46,13 @@ public class CommodityDetailsActivity$$ViewBinder<T extends com.elrotix.mall.ui.
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tvDescription = finder.castView((View) finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'"), R.id.tv_description, "field 'tvDescription'");
-    target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
-    target.tvOriginalPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_original_price, "field 'tvOriginalPrice'"), R.id.tv_original_price, "field 'tvOriginalPrice'");
-    target.tvSales = finder.castView((View) finder.findRequiredView(source, R.id.tv_sales, "field 'tvSales'"), R.id.tv_sales, "field 'tvSales'");
-    target.tvUsable = finder.castView((View) finder.findRequiredView(source, R.id.tv_usable, "field 'tvUsable'"), R.id.tv_usable, "field 'tvUsable'");
-    target.tvEvaluateTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_evaluate_title, "field 'tvEvaluateTitle'"), R.id.tv_evaluate_title, "field 'tvEvaluateTitle'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvDescription = finder.castView(finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'"), R.id.tv_description, "field 'tvDescription'");
+    target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+    target.tvOriginalPrice = finder.castView(finder.findRequiredView(source, R.id.tv_original_price, "field 'tvOriginalPrice'"), R.id.tv_original_price, "field 'tvOriginalPrice'");
+    target.tvSales = finder.castView(finder.findRequiredView(source, R.id.tv_sales, "field 'tvSales'"), R.id.tv_sales, "field 'tvSales'");
+    target.tvUsable = finder.castView(finder.findRequiredView(source, R.id.tv_usable, "field 'tvUsable'"), R.id.tv_usable, "field 'tvUsable'");
+    target.tvEvaluateTitle = finder.castView(finder.findRequiredView(source, R.id.tv_evaluate_title, "field 'tvEvaluateTitle'"), R.id.tv_evaluate_title, "field 'tvEvaluateTitle'");
     view = finder.findRequiredView(source, R.id.rl_evaluate, "field 'rlEvaluate' and method 'onViewClicked'");
     target.rlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'rlEvaluate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,10 +77,10 @@ public class CommodityDetailsActivity$$ViewBinder<T extends com.elrotix.mall.ui.
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-    target.tvDetailsTop = finder.castView((View) finder.findRequiredView(source, R.id.tv_details_top, "field 'tvDetailsTop'"), R.id.tv_details_top, "field 'tvDetailsTop'");
-    target.mDetailsWeb = finder.castView((View) finder.findRequiredView(source, R.id.details_web, "field 'mDetailsWeb'"), R.id.details_web, "field 'mDetailsWeb'");
-    target.mScrollView = finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'mScrollView'"), R.id.scroll_view, "field 'mScrollView'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.tvDetailsTop = finder.castView(finder.findRequiredView(source, R.id.tv_details_top, "field 'tvDetailsTop'"), R.id.tv_details_top, "field 'tvDetailsTop'");
+    target.mDetailsWeb = finder.castView(finder.findRequiredView(source, R.id.details_web, "field 'mDetailsWeb'"), R.id.details_web, "field 'mDetailsWeb'");
+    target.mScrollView = finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'mScrollView'"), R.id.scroll_view, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.rl_parameter, "field 'rlParameter' and method 'onViewClicked'");
     target.rlParameter = finder.castView(view, R.id.rl_parameter, "field 'rlParameter'");
     view.setOnClickListener(new DebouncingOnClickListener() {

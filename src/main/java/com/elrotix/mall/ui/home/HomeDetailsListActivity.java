@@ -83,7 +83,7 @@ public class HomeDetailsListActivity extends BaseActivity implements SwipeRefres
         requestType = intent.getIntExtra("requestType", 0);
         // The header is inflated with no parent because the adapter attaches it as a header view.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.home_details_list_header, null);
-        headerImage = (ResizableImageView) headerView.findViewById(R.id.header_img);
+        headerImage = headerView.findViewById(R.id.header_img);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new HomeDetailsListAdapter(null);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);

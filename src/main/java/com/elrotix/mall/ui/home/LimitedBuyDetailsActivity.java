@@ -225,7 +225,7 @@ public class LimitedBuyDetailsActivity extends BaseActivity
   private void initParamDialog() {
     parameterDialog = new CommonDialog(activity, R.layout.dialog_product_param, false, Gravity.BOTTOM);
     View view = parameterDialog.getContentView();
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+    RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     propertyAdapter = new PropertyParamAdapter(null);
     recyclerView.setAdapter(propertyAdapter);
@@ -256,12 +256,12 @@ public class LimitedBuyDetailsActivity extends BaseActivity
     view.findViewById(R.id.tv_affirm).setOnClickListener(this);
     view.findViewById(R.id.tv_minus).setOnClickListener(this);
     view.findViewById(R.id.tv_plus).setOnClickListener(this);
-    inventoryText = (TextView) view.findViewById(R.id.tv_inventory);
-    moneyText = (TextView) view.findViewById(R.id.tv_money);
-    selectedText = (TextView) view.findViewById(R.id.tv_selected);
-    regulationText = (TextView) view.findViewById(R.id.tv_regulation_number);
-    productImage = (ImageView) view.findViewById(R.id.iv_img);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.join_recycle);
+    inventoryText = view.findViewById(R.id.tv_inventory);
+    moneyText = view.findViewById(R.id.tv_money);
+    selectedText = view.findViewById(R.id.tv_selected);
+    regulationText = view.findViewById(R.id.tv_regulation_number);
+    productImage = view.findViewById(R.id.iv_img);
+    RecyclerView recyclerView = view.findViewById(R.id.join_recycle);
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     joinAdapter = new JoinParamAdapter(null);
     recyclerView.setAdapter(joinAdapter);

@@ -33,7 +33,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
     target.tvNewest = finder.castView(view, R.id.tv_newest, "field 'tvNewest'");
     // All six click targets go to the single onViewClicked, which switches on the view id.
     view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -43,7 +43,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
         }
       });
     view = finder.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -53,7 +53,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
         }
       });
     view = finder.findRequiredView(source, R.id.rl_popularity, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -63,7 +63,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
         }
       });
     view = finder.findRequiredView(source, R.id.rl_price, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -73,7 +73,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
         }
       });
     view = finder.findRequiredView(source, R.id.rl_sales_volume, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -83,7 +83,7 @@ public class SearchCommodityDetailsActivity$$ViewBinder<T extends SearchCommodit
         }
       });
     view = finder.findRequiredView(source, R.id.rl_newest, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

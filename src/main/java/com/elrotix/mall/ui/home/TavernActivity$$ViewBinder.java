@@ -1,16 +1,12 @@
 package com.elrotix.mall.ui.home;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.elrotix.mall.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds four views and both header buttons by id. findRequiredView throws if the layout lacks any
@@ -19,12 +15,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class TavernActivity$$ViewBinder<T extends TavernActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvHeaderTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_header_title, "field 'tvHeaderTitle'"), R.id.tv_header_title, "field 'tvHeaderTitle'");
-    target.mNewsHint = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.tvHeaderTitle = finder.castView(finder.findRequiredView(source, R.id.tv_header_title, "field 'tvHeaderTitle'"), R.id.tv_header_title, "field 'tvHeaderTitle'");
+    target.mNewsHint = finder.castView(finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.swipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
     // DebouncingOnClickListener ignores a second click that follows too quickly, so a double tap
     // cannot finish the activity twice or open two screens. Both buttons go to the same handler,
     // which switches on the view id.
@@ -34,7 +30,7 @@ public class TavernActivity$$ViewBinder<T extends TavernActivity> implements But
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

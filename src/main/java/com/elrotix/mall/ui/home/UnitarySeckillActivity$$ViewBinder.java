@@ -1,15 +1,12 @@
 package com.elrotix.mall.ui.home;
 
-import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.elrotix.mall.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds three views and both header buttons by id. findRequiredView throws if the layout lacks any
@@ -18,11 +15,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UnitarySeckillActivity$$ViewBinder<T extends UnitarySeckillActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mNewsHint = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
-    target.mTablayout = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tablayout, "field 'mTablayout'"), R.id.tablayout, "field 'mTablayout'");
-    target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+    target.mNewsHint = finder.castView(finder.findRequiredView(source, R.id.ci_news_hint, "field 'mNewsHint'"), R.id.ci_news_hint, "field 'mNewsHint'");
+    target.mTablayout = finder.castView(finder.findRequiredView(source, R.id.tablayout, "field 'mTablayout'"), R.id.tablayout, "field 'mTablayout'");
+    target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
     // The debounced listener drops rapid repeat taps. Both buttons share onViewClicked, which
     // tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +28,7 @@ public class UnitarySeckillActivity$$ViewBinder<T extends UnitarySeckillActivity
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -570,7 +570,7 @@ public class UnitarySeckillDetailsActivity extends BaseActivity implements Neste
     private void initParamDialog() {
         paramDialog = new CommonDialog(activity, R.layout.dialog_product_param, false, Gravity.BOTTOM);
         View content = paramDialog.getContentView();
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         paramAdapter = new PropertyParamAdapter(null);
         recyclerView.setAdapter(paramAdapter);
