@@ -25,7 +25,7 @@ public class AllOrderActivity$$ViewBinder<T extends AllOrderActivity> implements
     view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -25,7 +25,7 @@ public class AvailableCouponActivity$$ViewBinder<T extends AvailableCouponActivi
     view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
     target.mLoadingLayout = finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
     view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -34,7 +34,7 @@ public class AvailableCouponActivity$$ViewBinder<T extends AvailableCouponActivi
     // The clicked view is passed through, so onViewClicked can tell the exchange button from back
     // by its id.
     view = finder.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

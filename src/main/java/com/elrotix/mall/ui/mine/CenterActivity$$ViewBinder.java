@@ -21,7 +21,7 @@ public class CenterActivity$$ViewBinder<T extends CenterActivity> implements But
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
     target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
     view = finder.findRequiredView(source, R.id.home_back, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

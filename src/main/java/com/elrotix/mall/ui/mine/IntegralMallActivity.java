@@ -59,14 +59,14 @@ public class IntegralMallActivity extends BaseActivity implements SwipeRefreshLa
 
     private void initHeader() {
         headerView = LayoutInflater.from(activity).inflate(R.layout.integral_mall_header, null);
-        convenientView = (ImageView) headerView.findViewById(R.id.iv_convenient);
-        integralView = (TextView) headerView.findViewById(R.id.tv_integral);
-        signInView = (TextView) headerView.findViewById(R.id.tv_sign_in);
+        convenientView = headerView.findViewById(R.id.iv_convenient);
+        integralView = headerView.findViewById(R.id.tv_integral);
+        signInView = headerView.findViewById(R.id.tv_sign_in);
         signInView.setOnClickListener(this);
-        headerImg = (ImageView) headerView.findViewById(R.id.iv_header_img);
-        flashSaleView = (ImageView) headerView.findViewById(R.id.iv_flash_sale);
+        headerImg = headerView.findViewById(R.id.iv_header_img);
+        flashSaleView = headerView.findViewById(R.id.iv_flash_sale);
         flashSaleView.setOnClickListener(this);
-        seckillView = (ImageView) headerView.findViewById(R.id.iv_seckill);
+        seckillView = headerView.findViewById(R.id.iv_seckill);
         seckillView.setOnClickListener(this);
         OkGo.<CommonResponse<StateModel>>get("https://shop.example/api/App/GetUserSignState")
                 .tag(this)

@@ -247,7 +247,7 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
         paramDialog = new CommonDialog(activity, R.layout.dialog_product_param, false, Gravity
                 .BOTTOM);
         View contentView = paramDialog.getContentView();
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         propertyAdapter = new PropertyParamAdapter(null);
         recyclerView.setAdapter(propertyAdapter);
@@ -273,12 +273,12 @@ public class IntergralMallDetailsActivity extends BaseActivity implements Nested
         contentView.findViewById(R.id.tv_affirm).setOnClickListener(this);
         contentView.findViewById(R.id.tv_minus).setOnClickListener(this);
         contentView.findViewById(R.id.tv_plus).setOnClickListener(this);
-        inventoryText = (TextView) contentView.findViewById(R.id.tv_inventory);
-        moneyText = (TextView) contentView.findViewById(R.id.tv_money);
-        selectedText = (TextView) contentView.findViewById(R.id.tv_selected);
-        regulationText = (TextView) contentView.findViewById(R.id.tv_regulation_number);
-        productImage = (ImageView) contentView.findViewById(R.id.iv_img);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.join_recycle);
+        inventoryText = contentView.findViewById(R.id.tv_inventory);
+        moneyText = contentView.findViewById(R.id.tv_money);
+        selectedText = contentView.findViewById(R.id.tv_selected);
+        regulationText = contentView.findViewById(R.id.tv_regulation_number);
+        productImage = contentView.findViewById(R.id.iv_img);
+        RecyclerView recyclerView = contentView.findViewById(R.id.join_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         joinAdapter = new JoinParamAdapter(null);
         recyclerView.setAdapter(joinAdapter);

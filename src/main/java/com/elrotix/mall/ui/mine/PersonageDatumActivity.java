@@ -345,7 +345,7 @@ public class PersonageDatumActivity extends BaseActivity implements EasyPermissi
     private void showGenderDialog() {
         CommonDialog dialog = new CommonDialog(activity, R.layout.dialog_selete_gender, false, Gravity.BOTTOM);
         View contentView = dialog.getContentView();
-        PickerView pickerView = (PickerView) contentView.findViewById(R.id.selete_gender);
+        PickerView pickerView = contentView.findViewById(R.id.selete_gender);
         pickerView.setData(genderOptions);
         pickerView.setSelected(0);
         pickerView.setOnSelectListener(new PickerView.OnSelectListener() {
