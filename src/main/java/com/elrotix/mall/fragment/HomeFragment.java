@@ -180,83 +180,83 @@ public class HomeFragment extends BaseLayzFragment implements SwipeRefreshLayout
     private void initHeaderViews() {
         headerView = LayoutInflater.from(context).inflate(R.layout.home_header_contents, null);
         //网络图片轮播
-        banner = (ConvenientBanner) headerView.findViewById(R.id.convenient_view);
+        banner = headerView.findViewById(R.id.convenient_view);
         //快捷功能
-        classifyRecycler1 = (RecyclerView) headerView.findViewById(R.id.classify_recycler1);
-        classifyRecycler2 = (RecyclerView) headerView.findViewById(R.id.classify_recycler2);
+        classifyRecycler1 = headerView.findViewById(R.id.classify_recycler1);
+        classifyRecycler2 = headerView.findViewById(R.id.classify_recycler2);
         //限时抢购
-        limitedHour = (TextView) headerView.findViewById(R.id.tv_limited_hour);
-        limitedMinute = (TextView) headerView.findViewById(R.id.tv_limited_minute);
-        limitedSecond = (TextView) headerView.findViewById(R.id.tv_limited_second);
-        limitedRecycler = (RecyclerView) headerView.findViewById(R.id.limited_recycler);
+        limitedHour = headerView.findViewById(R.id.tv_limited_hour);
+        limitedMinute = headerView.findViewById(R.id.tv_limited_minute);
+        limitedSecond = headerView.findViewById(R.id.tv_limited_second);
+        limitedRecycler = headerView.findViewById(R.id.limited_recycler);
         // 秒杀
-        seckillRecycler = (RecyclerView) headerView.findViewById(R.id.seckill_recycler);
+        seckillRecycler = headerView.findViewById(R.id.seckill_recycler);
         //百元精选
-        centuryRecycler = (RecyclerView) headerView.findViewById(R.id.century_recycler);
+        centuryRecycler = headerView.findViewById(R.id.century_recycler);
         //整箱购
-        boxfulRecycler = (RecyclerView) headerView.findViewById(R.id.boxful_recycler);
+        boxfulRecycler = headerView.findViewById(R.id.boxful_recycler);
         //品牌推荐
-        brandRecycler = (RecyclerView) headerView.findViewById(R.id.brand_recycler);
+        brandRecycler = headerView.findViewById(R.id.brand_recycler);
         // 精品酒庄
-        chateauRecycler = (RecyclerView) headerView.findViewById(R.id.chateau_recycler);
+        chateauRecycler = headerView.findViewById(R.id.chateau_recycler);
         // 世界名庄
-        villageRecycler = (RecyclerView) headerView.findViewById(R.id.village_recycler);
+        villageRecycler = headerView.findViewById(R.id.village_recycler);
         //郎邦啤酒
-        beerRecycler = (RecyclerView) headerView.findViewById(R.id.beer_recycler);
+        beerRecycler = headerView.findViewById(R.id.beer_recycler);
         // 限时抢购
-        limitedLayout = (LinearLayout) headerView.findViewById(R.id.ll_limited_page);
+        limitedLayout = headerView.findViewById(R.id.ll_limited_page);
         limitedDivider = headerView.findViewById(R.id.v_limited);
-        limitedTitle = (TextView) headerView.findViewById(R.id.tv_limited_title);
+        limitedTitle = headerView.findViewById(R.id.tv_limited_title);
         // 秒杀
-        seckillLayout = (LinearLayout) headerView.findViewById(R.id.ll_seckill);
+        seckillLayout = headerView.findViewById(R.id.ll_seckill);
         //3大销量
-        threeSalesLayout = (LinearLayout) headerView.findViewById(R.id.ll_three_sales);
-        salesRecycler = (RecyclerView) headerView.findViewById(R.id.sales_recycler);
+        threeSalesLayout = headerView.findViewById(R.id.ll_three_sales);
+        salesRecycler = headerView.findViewById(R.id.sales_recycler);
         // 秒杀
         seckillDivider = headerView.findViewById(R.id.v_seckill);
-        seckillTitle = (TextView) headerView.findViewById(R.id.tv_seckill_title);
+        seckillTitle = headerView.findViewById(R.id.tv_seckill_title);
         //精选好物
-        choicenessLayout = (LinearLayout) headerView.findViewById(R.id.ll_choiceness);
+        choicenessLayout = headerView.findViewById(R.id.ll_choiceness);
         choicenessDivider = headerView.findViewById(R.id.v_choiceness);
-        choicenessTitle = (TextView) headerView.findViewById(R.id.tv_choiceness_title);
-        choicenessTwoRecycler = (RecyclerView) headerView.findViewById(R.id.choiceness_two_recycler);
-        phoneImage = (ImageView) headerView.findViewById(R.id.iv_phone);
-        newReleaseImage = (ImageView) headerView.findViewById(R.id.iv_new_release);
-        worthImage = (ImageView) headerView.findViewById(R.id.iv_worth);
-        famousVillageImage = (ImageView) headerView.findViewById(R.id.iv_famous_village);
+        choicenessTitle = headerView.findViewById(R.id.tv_choiceness_title);
+        choicenessTwoRecycler = headerView.findViewById(R.id.choiceness_two_recycler);
+        phoneImage = headerView.findViewById(R.id.iv_phone);
+        newReleaseImage = headerView.findViewById(R.id.iv_new_release);
+        worthImage = headerView.findViewById(R.id.iv_worth);
+        famousVillageImage = headerView.findViewById(R.id.iv_famous_village);
         //百元精选
-        centuryLayout = (LinearLayout) headerView.findViewById(R.id.ll_century);
+        centuryLayout = headerView.findViewById(R.id.ll_century);
         centuryDivider = headerView.findViewById(R.id.v_century);
-        centuryTitle = (TextView) headerView.findViewById(R.id.tv_century_title);
-        centuryImage = (ImageView) headerView.findViewById(R.id.iv_century_img);
+        centuryTitle = headerView.findViewById(R.id.tv_century_title);
+        centuryImage = headerView.findViewById(R.id.iv_century_img);
         //整箱购
-        boxfulLayout = (LinearLayout) headerView.findViewById(R.id.ll_boxful);
+        boxfulLayout = headerView.findViewById(R.id.ll_boxful);
         boxfulDivider = headerView.findViewById(R.id.v_boxful);
-        boxfulTitle = (TextView) headerView.findViewById(R.id.tv_boxful_title);
-        boxfulImage = (ImageView) headerView.findViewById(R.id.iv_boxful_img);
+        boxfulTitle = headerView.findViewById(R.id.tv_boxful_title);
+        boxfulImage = headerView.findViewById(R.id.iv_boxful_img);
         //品牌推荐
-        brandLayout = (LinearLayout) headerView.findViewById(R.id.ll_brand);
+        brandLayout = headerView.findViewById(R.id.ll_brand);
         brandDivider = headerView.findViewById(R.id.v_brand);
-        brandTitle = (TextView) headerView.findViewById(R.id.tv_brand_title);
+        brandTitle = headerView.findViewById(R.id.tv_brand_title);
         //精品酒庄
-        chateauLayout = (LinearLayout) headerView.findViewById(R.id.ll_boutique);
+        chateauLayout = headerView.findViewById(R.id.ll_boutique);
         chateauDivider = headerView.findViewById(R.id.v_chateau);
-        chateauTitle = (TextView) headerView.findViewById(R.id.tv_chateau_title);
-        chateauImage = (ImageView) headerView.findViewById(R.id.iv_chateau_img);
+        chateauTitle = headerView.findViewById(R.id.tv_chateau_title);
+        chateauImage = headerView.findViewById(R.id.iv_chateau_img);
         //世界名庄
-        villageLayout = (LinearLayout) headerView.findViewById(R.id.ll_world_village);
+        villageLayout = headerView.findViewById(R.id.ll_world_village);
         villageDivider = headerView.findViewById(R.id.v_village);
-        villageTitle = (TextView) headerView.findViewById(R.id.tv_village_title);
-        villageImage = (ImageView) headerView.findViewById(R.id.iv_village_img);
+        villageTitle = headerView.findViewById(R.id.tv_village_title);
+        villageImage = headerView.findViewById(R.id.iv_village_img);
         //郎邦啤酒
-        beerLayout = (LinearLayout) headerView.findViewById(R.id.ll_beer);
+        beerLayout = headerView.findViewById(R.id.ll_beer);
         beerDivider = headerView.findViewById(R.id.v_beer);
-        beerTitle = (TextView) headerView.findViewById(R.id.tv_beer_title);
-        beerImage = (ImageView) headerView.findViewById(R.id.iv_beer_img);
+        beerTitle = headerView.findViewById(R.id.tv_beer_title);
+        beerImage = headerView.findViewById(R.id.iv_beer_img);
         // 为您推荐
-        recommendLayout = (LinearLayout) headerView.findViewById(R.id.ll_recommend);
+        recommendLayout = headerView.findViewById(R.id.ll_recommend);
         recommendDivider = headerView.findViewById(R.id.v_recommend);
-        recommendTitle = (TextView) headerView.findViewById(R.id.tv_recommend_title);
+        recommendTitle = headerView.findViewById(R.id.tv_recommend_title);
         // 限时抢购点击事件
         headerView.findViewById(R.id.rl_limited).setOnClickListener(this);
         headerView.findViewById(R.id.rl_seckill).setOnClickListener(this);//秒杀

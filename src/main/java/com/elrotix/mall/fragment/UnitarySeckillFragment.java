@@ -92,8 +92,8 @@ public class UnitarySeckillFragment extends BaseLayzFragment implements
         // placement above the list rows.
         View headerView = LayoutInflater.from(context).inflate(
                 R.layout.seckill_fragment_header, null);
-        headerImage = (ImageView) headerView.findViewById(R.id.header_img);
-        countdownView = (TextView) headerView.findViewById(R.id.tv_countdown);
+        headerImage = headerView.findViewById(R.id.header_img);
+        countdownView = headerView.findViewById(R.id.tv_countdown);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         requestType = getArguments().getString("requestKey");
